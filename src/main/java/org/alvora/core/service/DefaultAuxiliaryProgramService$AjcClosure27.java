@@ -1,0 +1,18 @@
+package org.alvora.core.service;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
+public class DefaultAuxiliaryProgramService$AjcClosure27 extends AroundClosure {
+    public DefaultAuxiliaryProgramService$AjcClosure27(Object[] state) { super(state); }
+    public Object run(Object[] _state) {
+        Object[] state = super.state;
+        // Slots are 0 service, 1 identifier, 2 join point; the body returns nothing, so run
+        // returns null.
+        DefaultAuxiliaryProgramService.removeProgramOfIdentifier_aroundBody26(
+            (org.alvora.core.service.DefaultAuxiliaryProgramService)state[0],
+            (org.alvora.core.domain.AuxiliaryIdentifier)state[1],
+            (JoinPoint)state[2]);
+        return null;
+    }
+}

@@ -1,0 +1,29 @@
+package org.alvora.core.service;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+import org.aspectj.runtime.internal.Conversions;
+
+// Around-advice closure that runs the woven body of deleteSystemOfRecordPerson(String, String, boolean, String).
+public class DeleteSystemOfRecordPersonByIdentifiersClosure extends AroundClosure {
+
+    public DeleteSystemOfRecordPersonByIdentifiersClosure(Object[] state) {
+    super(state);
+    }
+
+    /**
+     * Six slots: service, two identifier strings, boxed flag, reason, join point. The two
+     * identifiers share a type, so only their order keeps them apart.
+     */
+    public Object run(Object[] args) {
+        Object[] state = super.state;
+        DefaultPersonService service = (DefaultPersonService)state[0];
+        String firstIdentifier = (String)state[1];
+        String secondIdentifier = (String)state[2];
+        // The flag is unboxed from its Object slot to a primitive boolean.
+        boolean deleteFlag = Conversions.booleanValue(state[3]);
+        String reason = (String)state[4];
+        JoinPoint joinpoint = (JoinPoint)state[5];
+        return Conversions.booleanObject(DefaultPersonService.deleteSystemOfRecordPerson_aroundBody84(service, firstIdentifier, secondIdentifier, deleteFlag, reason, joinpoint));
+    }
+}

@@ -1,0 +1,22 @@
+package org.alvora.core.service.authorization;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
+public class DefaultAuthorizationService$AjcClosure15 extends AroundClosure {
+
+    public DefaultAuthorizationService$AjcClosure15(Object[] args) {
+        super(args);
+    }
+
+    /**
+     * The state holds only the service and the join point, because findAllUsers takes no
+     * arguments.
+     */
+    public Object run(Object[] args) {
+        Object[] state = super.state;
+        return DefaultAuthorizationService.findAllUsers_aroundBody14(
+                (DefaultAuthorizationService) state[0],
+                (JoinPoint) state[1]);
+    }
+}

@@ -1,0 +1,21 @@
+package org.alvora.core.service.authorization;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
+public class DefaultAuthorizationService$AjcClosure21 extends AroundClosure {
+
+    public DefaultAuthorizationService$AjcClosure21(Object[] args) {
+        super(args);
+    }
+
+    /**
+     * The state holds only the service and the join point, because this lookup takes no arguments.
+     */
+    public Object run(Object[] args) {
+        Object[] state = super.state;
+        return DefaultAuthorizationService.findAllGroupsSortedById_aroundBody20(
+                (DefaultAuthorizationService) state[0],
+                (JoinPoint) state[1]);
+    }
+}

@@ -1,0 +1,22 @@
+package org.alvora.core.service.authorization;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
+public class DefaultAuthorizationService$AjcClosure3 extends AroundClosure {
+
+    public DefaultAuthorizationService$AjcClosure3(Object[] args) {
+        super(args);
+    }
+
+    /**
+     * The state must hold the service, the Long id and the join point, in that order, or the casts
+     * fail.
+     */
+    public Object run(Object[] args) {
+        Object[] state = super.state;
+        return DefaultAuthorizationService.findGroupById_aroundBody2(
+                (DefaultAuthorizationService) state[0],
+                (Long) state[1], (JoinPoint) state[2]);
+    }
+}

@@ -1,0 +1,27 @@
+package org.alvora.core.service.authorization;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+import org.alvora.core.authorization.Group;
+import org.alvora.core.authorization.User;
+
+public class DefaultAuthorizationService$AjcClosure33 extends AroundClosure {
+
+    public DefaultAuthorizationService$AjcClosure33(Object[] args) {
+        super(args);
+    }
+
+    /**
+     * The state order is service, user, group, join point. The user comes before the group,
+     * matching the parameter order of updateGroupOfUser.
+     */
+    public Object run(Object[] args) {
+        Object[] state = super.state;
+        DefaultAuthorizationService.updateGroupOfUser_aroundBody32(
+                (DefaultAuthorizationService) state[0],
+                (User) state[1],
+                (Group) state[2], (JoinPoint) state[3]);
+        // updateGroupOfUser_aroundBody32 has no result, so run always returns null.
+        return null;
+    }
+}
