@@ -1,0 +1,478 @@
+package org.alvora.core.service;
+
+import java.util.List;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.Conversions;
+import org.aspectj.runtime.reflect.Factory;
+import org.alvora.aspect.LogAspect;
+import org.alvora.core.domain.AuxiliaryIdentifier;
+import org.alvora.core.domain.AuxiliaryProgram;
+
+/**
+ * Keeps auxiliary programs and their identifiers in memory; every public call is traced through LogAspect.
+ */
+public class DefaultAuxiliaryProgramService {
+
+    private static JoinPoint.StaticPart findAuxiliaryProgramByIdPart;
+    private static JoinPoint.StaticPart findByAuxiliaryProgramNamePart;
+    private static JoinPoint.StaticPart findAllAuxiliaryProgramsPart;
+    private static JoinPoint.StaticPart saveAuxiliaryProgramPart;
+    private static JoinPoint.StaticPart deleteAuxiliaryProgramPart;
+    private static JoinPoint.StaticPart deleteIdentifierOfProgramPart;
+    private static JoinPoint.StaticPart addIdentifierToProgramPart;
+    private static JoinPoint.StaticPart findAuxiliaryIdentifierByIdPart;
+    private static JoinPoint.StaticPart findByAuxiliaryIdentifierValuePart;
+    private static JoinPoint.StaticPart findByAuxiliaryIdentifierValueAndTypePart;
+    private static JoinPoint.StaticPart findProgramOfIdentifierPart;
+    private static JoinPoint.StaticPart saveAuxiliaryIdentifierPart;
+    private static JoinPoint.StaticPart deleteAuxiliaryIdentifierPart;
+    private static JoinPoint.StaticPart removeProgramOfIdentifierPart;
+    private static JoinPoint.StaticPart assignProgramToIdentifierPart;
+    private static JoinPoint.StaticPart netIdExistsForPersonPart;
+    private static JoinPoint.StaticPart iidExistsForAPersonOrProgramPart;
+    private static JoinPoint.StaticPart providedNetIdIsAnIIDPart;
+    private static JoinPoint.StaticPart iidExistsForProgramPart;
+    private static JoinPoint.StaticPart netIdExistsForProgramPart;
+    private static JoinPoint.StaticPart netIdAlreadyExistsPart;
+    private static JoinPoint.StaticPart findAuxiliaryProgramAssociatedWithRCPIDPart;
+    private static JoinPoint.StaticPart assignNetIdToProgramUsingRcpidPart;
+
+    static {
+        initStaticParts();
+    }
+
+    private final DefaultPersonService personService;
+
+    public DefaultAuxiliaryProgramService(final DefaultPersonService personService) {
+        this.personService = personService;
+    }
+
+    /** Finds the program with that id. */
+    public AuxiliaryProgram findAuxiliaryProgramById(final Long id) {
+        final JoinPoint joinPoint = Factory.makeJP(findAuxiliaryProgramByIdPart, this, this, id);
+        try {
+            final Object[] state = {this, id, joinPoint};
+            return (AuxiliaryProgram) LogAspect.aspectOf().traceMethod(new DefaultAuxiliaryProgramService$AjcClosure1(state).linkClosureAndJoinPoint(69648));
+        } catch (final Throwable e) {
+            LogAspect.aspectOf().logErrorFromThrownException(joinPoint, e);
+            throw rethrow(e);
+        }
+    }
+
+    /** Finds the program of that name. */
+    public AuxiliaryProgram findByAuxiliaryProgramName(final String programName) {
+        final JoinPoint joinPoint = Factory.makeJP(findByAuxiliaryProgramNamePart, this, this, programName);
+        try {
+            final Object[] state = {this, programName, joinPoint};
+            return (AuxiliaryProgram) LogAspect.aspectOf().traceMethod(new DefaultAuxiliaryProgramService$AjcClosure3(state).linkClosureAndJoinPoint(69648));
+        } catch (final Throwable e) {
+            LogAspect.aspectOf().logErrorFromThrownException(joinPoint, e);
+            throw rethrow(e);
+        }
+    }
+
+    /** Lists all programs. */
+    @SuppressWarnings("unchecked")
+    public List<AuxiliaryProgram> findAllAuxiliaryPrograms() {
+        final JoinPoint joinPoint = Factory.makeJP(findAllAuxiliaryProgramsPart, this, this);
+        try {
+            final Object[] state = {this, joinPoint};
+            return (List<AuxiliaryProgram>) LogAspect.aspectOf().traceMethod(new DefaultAuxiliaryProgramService$AjcClosure5(state).linkClosureAndJoinPoint(69648));
+        } catch (final Throwable e) {
+            LogAspect.aspectOf().logErrorFromThrownException(joinPoint, e);
+            throw rethrow(e);
+        }
+    }
+
+    /** Stores the program. */
+    public AuxiliaryProgram saveAuxiliaryProgram(final AuxiliaryProgram program) {
+        final JoinPoint joinPoint = Factory.makeJP(saveAuxiliaryProgramPart, this, this, program);
+        try {
+            final Object[] state = {this, program, joinPoint};
+            return (AuxiliaryProgram) LogAspect.aspectOf().traceMethod(new DefaultAuxiliaryProgramService$AjcClosure7(state).linkClosureAndJoinPoint(69648));
+        } catch (final Throwable e) {
+            LogAspect.aspectOf().logErrorFromThrownException(joinPoint, e);
+            throw rethrow(e);
+        }
+    }
+
+    /** Removes the program; its identifiers stay without it. */
+    public void deleteAuxiliaryProgram(final AuxiliaryProgram program) {
+        final JoinPoint joinPoint = Factory.makeJP(deleteAuxiliaryProgramPart, this, this, program);
+        try {
+            final Object[] state = {this, program, joinPoint};
+            LogAspect.aspectOf().traceMethod(new DefaultAuxiliaryProgramService$AjcClosure9(state).linkClosureAndJoinPoint(69648));
+        } catch (final Throwable e) {
+            LogAspect.aspectOf().logErrorFromThrownException(joinPoint, e);
+            throw rethrow(e);
+        }
+    }
+
+    /** Unlinks the identifier from the program. */
+    public void deleteIdentifierOfProgram(final AuxiliaryProgram program, final AuxiliaryIdentifier identifier) {
+        final JoinPoint joinPoint = Factory.makeJP(deleteIdentifierOfProgramPart, this, this, program, identifier);
+        try {
+            final Object[] state = {this, program, identifier, joinPoint};
+            LogAspect.aspectOf().traceMethod(new DefaultAuxiliaryProgramService$AjcClosure11(state).linkClosureAndJoinPoint(69648));
+        } catch (final Throwable e) {
+            LogAspect.aspectOf().logErrorFromThrownException(joinPoint, e);
+            throw rethrow(e);
+        }
+    }
+
+    /** Links the identifier to the program. */
+    public void addIdentifierToProgram(final AuxiliaryProgram program, final AuxiliaryIdentifier identifier) {
+        final JoinPoint joinPoint = Factory.makeJP(addIdentifierToProgramPart, this, this, program, identifier);
+        try {
+            final Object[] state = {this, program, identifier, joinPoint};
+            LogAspect.aspectOf().traceMethod(new DefaultAuxiliaryProgramService$AjcClosure13(state).linkClosureAndJoinPoint(69648));
+        } catch (final Throwable e) {
+            LogAspect.aspectOf().logErrorFromThrownException(joinPoint, e);
+            throw rethrow(e);
+        }
+    }
+
+    /** Finds the identifier with that id. */
+    public AuxiliaryIdentifier findAuxiliaryIdentifierById(final Long id) {
+        final JoinPoint joinPoint = Factory.makeJP(findAuxiliaryIdentifierByIdPart, this, this, id);
+        try {
+            final Object[] state = {this, id, joinPoint};
+            return (AuxiliaryIdentifier) LogAspect.aspectOf().traceMethod(new DefaultAuxiliaryProgramService$AjcClosure15(state).linkClosureAndJoinPoint(69648));
+        } catch (final Throwable e) {
+            LogAspect.aspectOf().logErrorFromThrownException(joinPoint, e);
+            throw rethrow(e);
+        }
+    }
+
+    /** Lists the identifiers of that value. */
+    @SuppressWarnings("unchecked")
+    public List<AuxiliaryIdentifier> findByAuxiliaryIdentifierValue(final String value) {
+        final JoinPoint joinPoint = Factory.makeJP(findByAuxiliaryIdentifierValuePart, this, this, value);
+        try {
+            final Object[] state = {this, value, joinPoint};
+            return (List<AuxiliaryIdentifier>) LogAspect.aspectOf().traceMethod(new DefaultAuxiliaryProgramService$AjcClosure17(state).linkClosureAndJoinPoint(69648));
+        } catch (final Throwable e) {
+            LogAspect.aspectOf().logErrorFromThrownException(joinPoint, e);
+            throw rethrow(e);
+        }
+    }
+
+    /** Finds the identifier of that value and type. */
+    public AuxiliaryIdentifier findByAuxiliaryIdentifierValueAndType(final String value, final String type) {
+        final JoinPoint joinPoint = Factory.makeJP(findByAuxiliaryIdentifierValueAndTypePart, this, this, value, type);
+        try {
+            final Object[] state = {this, value, type, joinPoint};
+            return (AuxiliaryIdentifier) LogAspect.aspectOf().traceMethod(new DefaultAuxiliaryProgramService$AjcClosure19(state).linkClosureAndJoinPoint(69648));
+        } catch (final Throwable e) {
+            LogAspect.aspectOf().logErrorFromThrownException(joinPoint, e);
+            throw rethrow(e);
+        }
+    }
+
+    /** Finds the identifier's program. */
+    public AuxiliaryProgram findProgramOfIdentifier(final AuxiliaryIdentifier identifier) {
+        final JoinPoint joinPoint = Factory.makeJP(findProgramOfIdentifierPart, this, this, identifier);
+        try {
+            final Object[] state = {this, identifier, joinPoint};
+            return (AuxiliaryProgram) LogAspect.aspectOf().traceMethod(new DefaultAuxiliaryProgramService$AjcClosure21(state).linkClosureAndJoinPoint(69648));
+        } catch (final Throwable e) {
+            LogAspect.aspectOf().logErrorFromThrownException(joinPoint, e);
+            throw rethrow(e);
+        }
+    }
+
+    /** Stores the identifier. */
+    public AuxiliaryIdentifier saveAuxiliaryIdentifier(final AuxiliaryIdentifier identifier) {
+        final JoinPoint joinPoint = Factory.makeJP(saveAuxiliaryIdentifierPart, this, this, identifier);
+        try {
+            final Object[] state = {this, identifier, joinPoint};
+            return (AuxiliaryIdentifier) LogAspect.aspectOf().traceMethod(new DefaultAuxiliaryProgramService$AjcClosure23(state).linkClosureAndJoinPoint(69648));
+        } catch (final Throwable e) {
+            LogAspect.aspectOf().logErrorFromThrownException(joinPoint, e);
+            throw rethrow(e);
+        }
+    }
+
+    /** Removes the identifier, also from its program. */
+    public void deleteAuxiliaryIdentifier(final AuxiliaryIdentifier identifier) {
+        final JoinPoint joinPoint = Factory.makeJP(deleteAuxiliaryIdentifierPart, this, this, identifier);
+        try {
+            final Object[] state = {this, identifier, joinPoint};
+            LogAspect.aspectOf().traceMethod(new DefaultAuxiliaryProgramService$AjcClosure25(state).linkClosureAndJoinPoint(69648));
+        } catch (final Throwable e) {
+            LogAspect.aspectOf().logErrorFromThrownException(joinPoint, e);
+            throw rethrow(e);
+        }
+    }
+
+    /** Unlinks the identifier from its program. */
+    public void removeProgramOfIdentifier(final AuxiliaryIdentifier identifier) {
+        final JoinPoint joinPoint = Factory.makeJP(removeProgramOfIdentifierPart, this, this, identifier);
+        try {
+            final Object[] state = {this, identifier, joinPoint};
+            LogAspect.aspectOf().traceMethod(new DefaultAuxiliaryProgramService$AjcClosure27(state).linkClosureAndJoinPoint(69648));
+        } catch (final Throwable e) {
+            LogAspect.aspectOf().logErrorFromThrownException(joinPoint, e);
+            throw rethrow(e);
+        }
+    }
+
+    /** Links the identifier to the program. */
+    public void assignProgramToIdentifier(final AuxiliaryIdentifier identifier, final AuxiliaryProgram program) {
+        final JoinPoint joinPoint = Factory.makeJP(assignProgramToIdentifierPart, this, this, identifier, program);
+        try {
+            final Object[] state = {this, identifier, program, joinPoint};
+            LogAspect.aspectOf().traceMethod(new DefaultAuxiliaryProgramService$AjcClosure29(state).linkClosureAndJoinPoint(69648));
+        } catch (final Throwable e) {
+            LogAspect.aspectOf().logErrorFromThrownException(joinPoint, e);
+            throw rethrow(e);
+        }
+    }
+
+    /** Tells whether a person holds that NETID. */
+    public boolean netIdExistsForPerson(final String netId) {
+        final JoinPoint joinPoint = Factory.makeJP(netIdExistsForPersonPart, this, this, netId);
+        try {
+            final Object[] state = {this, netId, joinPoint};
+            return Conversions.booleanValue(LogAspect.aspectOf().traceMethod(new DefaultAuxiliaryProgramService$AjcClosure31(state).linkClosureAndJoinPoint(69648)));
+        } catch (final Throwable e) {
+            LogAspect.aspectOf().logErrorFromThrownException(joinPoint, e);
+            throw rethrow(e);
+        }
+    }
+
+    /** Tells whether a person or a program holds that IID. */
+    public boolean iidExistsForAPersonOrProgram(final String iid) {
+        final JoinPoint joinPoint = Factory.makeJP(iidExistsForAPersonOrProgramPart, this, this, iid);
+        try {
+            final Object[] state = {this, iid, joinPoint};
+            return Conversions.booleanValue(LogAspect.aspectOf().traceMethod(new DefaultAuxiliaryProgramService$AjcClosure33(state).linkClosureAndJoinPoint(69648)));
+        } catch (final Throwable e) {
+            LogAspect.aspectOf().logErrorFromThrownException(joinPoint, e);
+            throw rethrow(e);
+        }
+    }
+
+    /** Tells whether the value is an IID of a person or program. */
+    public boolean providedNetIdIsAnIID(final String netId) {
+        final JoinPoint joinPoint = Factory.makeJP(providedNetIdIsAnIIDPart, this, this, netId);
+        try {
+            final Object[] state = {this, netId, joinPoint};
+            return Conversions.booleanValue(LogAspect.aspectOf().traceMethod(new DefaultAuxiliaryProgramService$AjcClosure35(state).linkClosureAndJoinPoint(69648)));
+        } catch (final Throwable e) {
+            LogAspect.aspectOf().logErrorFromThrownException(joinPoint, e);
+            throw rethrow(e);
+        }
+    }
+
+    /** Tells whether a program holds that IID. */
+    public boolean iidExistsForProgram(final String iid) {
+        final JoinPoint joinPoint = Factory.makeJP(iidExistsForProgramPart, this, this, iid);
+        try {
+            final Object[] state = {this, iid, joinPoint};
+            return Conversions.booleanValue(LogAspect.aspectOf().traceMethod(new DefaultAuxiliaryProgramService$AjcClosure37(state).linkClosureAndJoinPoint(69648)));
+        } catch (final Throwable e) {
+            LogAspect.aspectOf().logErrorFromThrownException(joinPoint, e);
+            throw rethrow(e);
+        }
+    }
+
+    /** Tells whether a program holds that NETID. */
+    public boolean netIdExistsForProgram(final String netId) {
+        final JoinPoint joinPoint = Factory.makeJP(netIdExistsForProgramPart, this, this, netId);
+        try {
+            final Object[] state = {this, netId, joinPoint};
+            return Conversions.booleanValue(LogAspect.aspectOf().traceMethod(new DefaultAuxiliaryProgramService$AjcClosure39(state).linkClosureAndJoinPoint(69648)));
+        } catch (final Throwable e) {
+            LogAspect.aspectOf().logErrorFromThrownException(joinPoint, e);
+            throw rethrow(e);
+        }
+    }
+
+    /** Tells whether a person or a program holds that NETID. */
+    public boolean netIdAlreadyExists(final String netId) {
+        final JoinPoint joinPoint = Factory.makeJP(netIdAlreadyExistsPart, this, this, netId);
+        try {
+            final Object[] state = {this, netId, joinPoint};
+            return Conversions.booleanValue(LogAspect.aspectOf().traceMethod(new DefaultAuxiliaryProgramService$AjcClosure41(state).linkClosureAndJoinPoint(69648)));
+        } catch (final Throwable e) {
+            LogAspect.aspectOf().logErrorFromThrownException(joinPoint, e);
+            throw rethrow(e);
+        }
+    }
+
+    /** Finds the program holding that RCPID. */
+    public AuxiliaryProgram findAuxiliaryProgramAssociatedWithRCPID(final String rcpid) {
+        final JoinPoint joinPoint = Factory.makeJP(findAuxiliaryProgramAssociatedWithRCPIDPart, this, this, rcpid);
+        try {
+            final Object[] state = {this, rcpid, joinPoint};
+            return (AuxiliaryProgram) LogAspect.aspectOf().traceMethod(new DefaultAuxiliaryProgramService$AjcClosure43(state).linkClosureAndJoinPoint(69648));
+        } catch (final Throwable e) {
+            LogAspect.aspectOf().logErrorFromThrownException(joinPoint, e);
+            throw rethrow(e);
+        }
+    }
+
+    /** Gives the program holding that RCPID a new NETID. */
+    public void assignNetIdToProgramUsingRcpid(final String netId, final String rcpid) {
+        final JoinPoint joinPoint = Factory.makeJP(assignNetIdToProgramUsingRcpidPart, this, this, netId, rcpid);
+        try {
+            final Object[] state = {this, netId, rcpid, joinPoint};
+            LogAspect.aspectOf().traceMethod(new DefaultAuxiliaryProgramService$AjcClosure45(state).linkClosureAndJoinPoint(69648));
+        } catch (final Throwable e) {
+            LogAspect.aspectOf().logErrorFromThrownException(joinPoint, e);
+            throw rethrow(e);
+        }
+    }
+
+    static final AuxiliaryProgram findAuxiliaryProgramById_aroundBody0(final DefaultAuxiliaryProgramService service, final Long id, final JoinPoint joinPoint) {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    static final AuxiliaryProgram findByAuxiliaryProgramName_aroundBody2(final DefaultAuxiliaryProgramService service, final String programName, final JoinPoint joinPoint) {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    static final List<AuxiliaryProgram> findAllAuxiliaryPrograms_aroundBody4(final DefaultAuxiliaryProgramService service, final JoinPoint joinPoint) {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    static final AuxiliaryProgram saveAuxiliaryProgram_aroundBody6(final DefaultAuxiliaryProgramService service, final AuxiliaryProgram program, final JoinPoint joinPoint) {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    static final void deleteAuxiliaryProgram_aroundBody8(final DefaultAuxiliaryProgramService service, final AuxiliaryProgram program, final JoinPoint joinPoint) {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    static final void deleteIdentifierOfProgram_aroundBody10(final DefaultAuxiliaryProgramService service, final AuxiliaryProgram program, final AuxiliaryIdentifier identifier, final JoinPoint joinPoint) {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    static final void addIdentifierToProgram_aroundBody12(final DefaultAuxiliaryProgramService service, final AuxiliaryProgram program, final AuxiliaryIdentifier identifier, final JoinPoint joinPoint) {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    static final AuxiliaryIdentifier findAuxiliaryIdentifierById_aroundBody14(final DefaultAuxiliaryProgramService service, final Long id, final JoinPoint joinPoint) {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    static final List<AuxiliaryIdentifier> findByAuxiliaryIdentifierValue_aroundBody16(final DefaultAuxiliaryProgramService service, final String value, final JoinPoint joinPoint) {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    static final AuxiliaryIdentifier findByAuxiliaryIdentifierValueAndType_aroundBody18(final DefaultAuxiliaryProgramService service, final String value, final String type, final JoinPoint joinPoint) {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    static final AuxiliaryProgram findProgramOfIdentifier_aroundBody20(final DefaultAuxiliaryProgramService service, final AuxiliaryIdentifier identifier, final JoinPoint joinPoint) {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    static final AuxiliaryIdentifier saveAuxiliaryIdentifier_aroundBody22(final DefaultAuxiliaryProgramService service, final AuxiliaryIdentifier identifier, final JoinPoint joinPoint) {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    static final void deleteAuxiliaryIdentifier_aroundBody24(final DefaultAuxiliaryProgramService service, final AuxiliaryIdentifier identifier, final JoinPoint joinPoint) {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    static final void removeProgramOfIdentifier_aroundBody26(final DefaultAuxiliaryProgramService service, final AuxiliaryIdentifier identifier, final JoinPoint joinPoint) {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    static final void assignProgramToIdentifier_aroundBody28(final DefaultAuxiliaryProgramService service, final AuxiliaryIdentifier identifier, final AuxiliaryProgram program, final JoinPoint joinPoint) {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    static final boolean netIdExistsForPerson_aroundBody30(final DefaultAuxiliaryProgramService service, final String netId, final JoinPoint joinPoint) {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    static final boolean iidExistsForAPersonOrProgram_aroundBody32(final DefaultAuxiliaryProgramService service, final String iid, final JoinPoint joinPoint) {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    static final boolean providedNetIdIsAnIID_aroundBody34(final DefaultAuxiliaryProgramService service, final String netId, final JoinPoint joinPoint) {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    static final boolean iidExistsForProgram_aroundBody36(final DefaultAuxiliaryProgramService service, final String iid, final JoinPoint joinPoint) {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    static final boolean netIdExistsForProgram_aroundBody38(final DefaultAuxiliaryProgramService service, final String netId, final JoinPoint joinPoint) {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    static final boolean netIdAlreadyExists_aroundBody40(final DefaultAuxiliaryProgramService service, final String netId, final JoinPoint joinPoint) {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    static final AuxiliaryProgram findAuxiliaryProgramAssociatedWithRCPID_aroundBody42(final DefaultAuxiliaryProgramService service, final String rcpid, final JoinPoint joinPoint) {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    static final void assignNetIdToProgramUsingRcpid_aroundBody44(final DefaultAuxiliaryProgramService service, final String netId, final String rcpid, final JoinPoint joinPoint) {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    private static void initStaticParts() {
+        final Factory factory = new Factory("DefaultAuxiliaryProgramService.java", DefaultAuxiliaryProgramService.class);
+        findAuxiliaryProgramByIdPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "findAuxiliaryProgramById",
+                "org.alvora.core.service.DefaultAuxiliaryProgramService", "java.lang.Long", "id", "", "org.alvora.core.domain.AuxiliaryProgram"), 52);
+        findByAuxiliaryProgramNamePart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "findByAuxiliaryProgramName",
+                "org.alvora.core.service.DefaultAuxiliaryProgramService", "java.lang.String", "programName", "", "org.alvora.core.domain.AuxiliaryProgram"), 64);
+        findAllAuxiliaryProgramsPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "findAllAuxiliaryPrograms",
+                "org.alvora.core.service.DefaultAuxiliaryProgramService", "", "", "", "java.util.List"), 77);
+        saveAuxiliaryProgramPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "saveAuxiliaryProgram",
+                "org.alvora.core.service.DefaultAuxiliaryProgramService", "org.alvora.core.domain.AuxiliaryProgram", "program", "", "org.alvora.core.domain.AuxiliaryProgram"), 89);
+        deleteAuxiliaryProgramPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "deleteAuxiliaryProgram",
+                "org.alvora.core.service.DefaultAuxiliaryProgramService", "org.alvora.core.domain.AuxiliaryProgram", "program", "", "void"), 101);
+        deleteIdentifierOfProgramPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "deleteIdentifierOfProgram",
+                "org.alvora.core.service.DefaultAuxiliaryProgramService", "org.alvora.core.domain.AuxiliaryProgram:org.alvora.core.domain.AuxiliaryIdentifier", "program:identifier", "", "void"), 113);
+        addIdentifierToProgramPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "addIdentifierToProgram",
+                "org.alvora.core.service.DefaultAuxiliaryProgramService", "org.alvora.core.domain.AuxiliaryProgram:org.alvora.core.domain.AuxiliaryIdentifier", "program:identifier", "", "void"), 125);
+        findAuxiliaryIdentifierByIdPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "findAuxiliaryIdentifierById",
+                "org.alvora.core.service.DefaultAuxiliaryProgramService", "java.lang.Long", "id", "", "org.alvora.core.domain.AuxiliaryIdentifier"), 137);
+        findByAuxiliaryIdentifierValuePart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "findByAuxiliaryIdentifierValue",
+                "org.alvora.core.service.DefaultAuxiliaryProgramService", "java.lang.String", "value", "", "java.util.List"), 150);
+        findByAuxiliaryIdentifierValueAndTypePart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "findByAuxiliaryIdentifierValueAndType",
+                "org.alvora.core.service.DefaultAuxiliaryProgramService", "java.lang.String:java.lang.String", "value:type", "", "org.alvora.core.domain.AuxiliaryIdentifier"), 162);
+        findProgramOfIdentifierPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "findProgramOfIdentifier",
+                "org.alvora.core.service.DefaultAuxiliaryProgramService", "org.alvora.core.domain.AuxiliaryIdentifier", "identifier", "", "org.alvora.core.domain.AuxiliaryProgram"), 174);
+        saveAuxiliaryIdentifierPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "saveAuxiliaryIdentifier",
+                "org.alvora.core.service.DefaultAuxiliaryProgramService", "org.alvora.core.domain.AuxiliaryIdentifier", "identifier", "", "org.alvora.core.domain.AuxiliaryIdentifier"), 186);
+        deleteAuxiliaryIdentifierPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "deleteAuxiliaryIdentifier",
+                "org.alvora.core.service.DefaultAuxiliaryProgramService", "org.alvora.core.domain.AuxiliaryIdentifier", "identifier", "", "void"), 198);
+        removeProgramOfIdentifierPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "removeProgramOfIdentifier",
+                "org.alvora.core.service.DefaultAuxiliaryProgramService", "org.alvora.core.domain.AuxiliaryIdentifier", "identifier", "", "void"), 210);
+        assignProgramToIdentifierPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "assignProgramToIdentifier",
+                "org.alvora.core.service.DefaultAuxiliaryProgramService", "org.alvora.core.domain.AuxiliaryIdentifier:org.alvora.core.domain.AuxiliaryProgram", "identifier:program", "", "void"), 222);
+        netIdExistsForPersonPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "netIdExistsForPerson",
+                "org.alvora.core.service.DefaultAuxiliaryProgramService", "java.lang.String", "netId", "", "boolean"), 234);
+        iidExistsForAPersonOrProgramPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "iidExistsForAPersonOrProgram",
+                "org.alvora.core.service.DefaultAuxiliaryProgramService", "java.lang.String", "iid", "", "boolean"), 246);
+        providedNetIdIsAnIIDPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "providedNetIdIsAnIID",
+                "org.alvora.core.service.DefaultAuxiliaryProgramService", "java.lang.String", "netId", "", "boolean"), 258);
+        iidExistsForProgramPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "iidExistsForProgram",
+                "org.alvora.core.service.DefaultAuxiliaryProgramService", "java.lang.String", "iid", "", "boolean"), 270);
+        netIdExistsForProgramPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "netIdExistsForProgram",
+                "org.alvora.core.service.DefaultAuxiliaryProgramService", "java.lang.String", "netId", "", "boolean"), 282);
+        netIdAlreadyExistsPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "netIdAlreadyExists",
+                "org.alvora.core.service.DefaultAuxiliaryProgramService", "java.lang.String", "netId", "", "boolean"), 294);
+        findAuxiliaryProgramAssociatedWithRCPIDPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "findAuxiliaryProgramAssociatedWithRCPID",
+                "org.alvora.core.service.DefaultAuxiliaryProgramService", "java.lang.String", "rcpid", "", "org.alvora.core.domain.AuxiliaryProgram"), 306);
+        assignNetIdToProgramUsingRcpidPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "assignNetIdToProgramUsingRcpid",
+                "org.alvora.core.service.DefaultAuxiliaryProgramService", "java.lang.String:java.lang.String", "netId:rcpid", "", "void"), 318);
+    }
+
+    /*
+     * Rethrows any throwable unchecked.
+     */
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException rethrow(final Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

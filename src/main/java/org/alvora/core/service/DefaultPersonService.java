@@ -1,0 +1,636 @@
+package org.alvora.core.service;
+
+import java.util.Date;
+import java.util.List;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.Conversions;
+import org.aspectj.runtime.reflect.Factory;
+import org.alvora.aspect.LogAspect;
+import org.alvora.core.domain.Identifier;
+import org.alvora.core.domain.Person;
+import org.alvora.core.domain.sor.ReconciliationCriteria;
+import org.alvora.core.domain.sor.SorPerson;
+import org.alvora.core.domain.sor.SorRole;
+import org.alvora.core.service.identifier.IdentifierAssigner;
+
+/**
+ * Keeps persons and their system-of-record records in memory; every public call is traced through LogAspect.
+ */
+public class DefaultPersonService {
+
+    private static JoinPoint.StaticPart findPersonByIdPart;
+    private static JoinPoint.StaticPart fetchCompleteCalculatedPersonPart;
+    private static JoinPoint.StaticPart findPersonByIdentifierPart;
+    private static JoinPoint.StaticPart findByPersonIdAndSorIdentifierPart;
+    private static JoinPoint.StaticPart findBySorIdentifierAndSourcePart;
+    private static JoinPoint.StaticPart findByIdentifierAndSourcePart;
+    private static JoinPoint.StaticPart findByIdentifierPart;
+    private static JoinPoint.StaticPart getSorPersonsForPersonPart;
+    private static JoinPoint.StaticPart getSorPersonsForLongPart;
+    private static JoinPoint.StaticPart deleteSystemOfRecordPersonSorPersonBooleanStringPart;
+    private static JoinPoint.StaticPart deleteSystemOfRecordPersonStringStringBooleanStringPart;
+    private static JoinPoint.StaticPart deleteSystemOfRecordRolePart;
+    private static JoinPoint.StaticPart validateAndSaveRoleForSorPersonPart;
+    private static JoinPoint.StaticPart validateAndSavePersonAndRolePart;
+    private static JoinPoint.StaticPart addPersonPart;
+    private static JoinPoint.StaticPart forceAddPersonPart;
+    private static JoinPoint.StaticPart addPersonAndLinkPart;
+    private static JoinPoint.StaticPart reconcilePart;
+    private static JoinPoint.StaticPart searchForPersonByPart;
+    private static JoinPoint.StaticPart updateSorPersonPart;
+    private static JoinPoint.StaticPart updateSorRolePart;
+    private static JoinPoint.StaticPart removeSorNamePart;
+    private static JoinPoint.StaticPart moveAllSystemOfRecordPersonPart;
+    private static JoinPoint.StaticPart moveSystemOfRecordPersonPart;
+    private static JoinPoint.StaticPart moveSystemOfRecordPersonToNewPersonPart;
+    private static JoinPoint.StaticPart expireRolePart;
+    private static JoinPoint.StaticPart renewRolePart;
+
+    static {
+        initStaticParts();
+    }
+
+    private final FieldElector<Date> birthDateFieldElector;
+
+    private final DateGenerator dateGenerator;
+
+    private final List<IdentifierAssigner> identifierAssigners;
+
+    public DefaultPersonService(final FieldElector<Date> birthDateFieldElector, final DateGenerator dateGenerator,
+            final List<IdentifierAssigner> identifierAssigners) {
+        this.birthDateFieldElector = birthDateFieldElector;
+        this.dateGenerator = dateGenerator;
+        this.identifierAssigners = identifierAssigners;
+    }
+
+    /** Finds the person with that id. */
+    public Person findPersonById(final Long id) {
+        final JoinPoint joinPoint = Factory.makeJP(findPersonByIdPart, this, this, id);
+        try {
+            final Object[] state = {this, id, joinPoint};
+            return (Person) LogAspect.aspectOf().traceMethod(new FindPersonByIdClosure(state).linkClosureAndJoinPoint(69648));
+        } catch (final Throwable e) {
+            LogAspect.aspectOf().logErrorFromThrownException(joinPoint, e);
+            throw rethrow(e);
+        }
+    }
+
+    /** Recalculates the person with that id and returns it. */
+    public Person fetchCompleteCalculatedPerson(final Long id) {
+        final JoinPoint joinPoint = Factory.makeJP(fetchCompleteCalculatedPersonPart, this, this, id);
+        try {
+            final Object[] state = {this, id, joinPoint};
+            return (Person) LogAspect.aspectOf().traceMethod(new FetchCompleteCalculatedPersonClosure(state).linkClosureAndJoinPoint(69648));
+        } catch (final Throwable e) {
+            LogAspect.aspectOf().logErrorFromThrownException(joinPoint, e);
+            throw rethrow(e);
+        }
+    }
+
+    /** Finds the person holding that non-deleted identifier. */
+    public Person findPersonByIdentifier(final String identifierType, final String identifierValue) {
+        final JoinPoint joinPoint = Factory.makeJP(findPersonByIdentifierPart, this, this, identifierType, identifierValue);
+        try {
+            final Object[] state = {this, identifierType, identifierValue, joinPoint};
+            return (Person) LogAspect.aspectOf().traceMethod(new FindPersonByIdentifierClosure(state).linkClosureAndJoinPoint(69648));
+        } catch (final Throwable e) {
+            LogAspect.aspectOf().logErrorFromThrownException(joinPoint, e);
+            throw rethrow(e);
+        }
+    }
+
+    /** Finds the person's record with that SOR id. */
+    public SorPerson findByPersonIdAndSorIdentifier(final Long personId, final String sorIdentifier) {
+        final JoinPoint joinPoint = Factory.makeJP(findByPersonIdAndSorIdentifierPart, this, this, personId, sorIdentifier);
+        try {
+            final Object[] state = {this, personId, sorIdentifier, joinPoint};
+            return (SorPerson) LogAspect.aspectOf().traceMethod(new FindByPersonIdAndSorIdentifierClosure(state).linkClosureAndJoinPoint(69648));
+        } catch (final Throwable e) {
+            LogAspect.aspectOf().logErrorFromThrownException(joinPoint, e);
+            throw rethrow(e);
+        }
+    }
+
+    /** Finds the record with that SOR id from that source. */
+    public SorPerson findBySorIdentifierAndSource(final String sorId, final String sourceSor) {
+        final JoinPoint joinPoint = Factory.makeJP(findBySorIdentifierAndSourcePart, this, this, sorId, sourceSor);
+        try {
+            final Object[] state = {this, sorId, sourceSor, joinPoint};
+            return (SorPerson) LogAspect.aspectOf().traceMethod(new FindBySorIdentifierAndSourceClosure(state).linkClosureAndJoinPoint(69648));
+        } catch (final Throwable e) {
+            LogAspect.aspectOf().logErrorFromThrownException(joinPoint, e);
+            throw rethrow(e);
+        }
+    }
+
+    /** Finds the record from that source of the person holding that identifier. */
+    public SorPerson findByIdentifierAndSource(final String identifierType, final String identifierValue, final String sourceSor) {
+        final JoinPoint joinPoint = Factory.makeJP(findByIdentifierAndSourcePart, this, this, new Object[] {identifierType, identifierValue, sourceSor});
+        try {
+            final Object[] state = {this, identifierType, identifierValue, sourceSor, joinPoint};
+            return (SorPerson) LogAspect.aspectOf().traceMethod(new FindByIdentifierAndSourceClosure(state).linkClosureAndJoinPoint(69648));
+        } catch (final Throwable e) {
+            LogAspect.aspectOf().logErrorFromThrownException(joinPoint, e);
+            throw rethrow(e);
+        }
+    }
+
+    /** Finds the non-deleted identifier of that type and value. */
+    public Identifier findByIdentifier(final String identifierType, final String identifierValue) {
+        final JoinPoint joinPoint = Factory.makeJP(findByIdentifierPart, this, this, identifierType, identifierValue);
+        try {
+            final Object[] state = {this, identifierType, identifierValue, joinPoint};
+            return (Identifier) LogAspect.aspectOf().traceMethod(new FindByIdentifierClosure(state).linkClosureAndJoinPoint(69648));
+        } catch (final Throwable e) {
+            LogAspect.aspectOf().logErrorFromThrownException(joinPoint, e);
+            throw rethrow(e);
+        }
+    }
+
+    /** Lists the person's records, newest first. */
+    @SuppressWarnings("unchecked")
+    public List<SorPerson> getSorPersonsFor(final Person person) {
+        final JoinPoint joinPoint = Factory.makeJP(getSorPersonsForPersonPart, this, this, person);
+        try {
+            final Object[] state = {this, person, joinPoint};
+            return (List<SorPerson>) LogAspect.aspectOf().traceMethod(new GetSorPersonsForPersonClosure(state).linkClosureAndJoinPoint(69648));
+        } catch (final Throwable e) {
+            LogAspect.aspectOf().logErrorFromThrownException(joinPoint, e);
+            throw rethrow(e);
+        }
+    }
+
+    /** Lists the records of the person with that id, newest first. */
+    @SuppressWarnings("unchecked")
+    public List<SorPerson> getSorPersonsFor(final Long personId) {
+        final JoinPoint joinPoint = Factory.makeJP(getSorPersonsForLongPart, this, this, personId);
+        try {
+            final Object[] state = {this, personId, joinPoint};
+            return (List<SorPerson>) LogAspect.aspectOf().traceMethod(new GetSorPersonsForIdClosure(state).linkClosureAndJoinPoint(69648));
+        } catch (final Throwable e) {
+            LogAspect.aspectOf().logErrorFromThrownException(joinPoint, e);
+            throw rethrow(e);
+        }
+    }
+
+    /** Deletes the record and recalculates its person. */
+    public boolean deleteSystemOfRecordPerson(final SorPerson sorPerson, final boolean mistake, final String terminationReason) {
+        final JoinPoint joinPoint = Factory.makeJP(deleteSystemOfRecordPersonSorPersonBooleanStringPart, this, this, new Object[] {sorPerson, Conversions.booleanObject(mistake), terminationReason});
+        try {
+            final Object[] state = {this, sorPerson, Conversions.booleanObject(mistake), terminationReason, joinPoint};
+            return Conversions.booleanValue(LogAspect.aspectOf().traceMethod(new DeleteSystemOfRecordPersonClosure(state).linkClosureAndJoinPoint(69648)));
+        } catch (final Throwable e) {
+            LogAspect.aspectOf().logErrorFromThrownException(joinPoint, e);
+            throw rethrow(e);
+        }
+    }
+
+    /** Deletes the record with that source and SOR id. */
+    public boolean deleteSystemOfRecordPerson(final String sourceSor, final String sorId, final boolean mistake, final String terminationReason) {
+        final JoinPoint joinPoint = Factory.makeJP(deleteSystemOfRecordPersonStringStringBooleanStringPart, this, this, new Object[] {sourceSor, sorId, Conversions.booleanObject(mistake), terminationReason});
+        try {
+            final Object[] state = {this, sourceSor, sorId, Conversions.booleanObject(mistake), terminationReason, joinPoint};
+            return Conversions.booleanValue(LogAspect.aspectOf().traceMethod(new DeleteSystemOfRecordPersonByIdentifiersClosure(state).linkClosureAndJoinPoint(69648)));
+        } catch (final Throwable e) {
+            LogAspect.aspectOf().logErrorFromThrownException(joinPoint, e);
+            throw rethrow(e);
+        }
+    }
+
+    /** Removes the record's role after a mistake, else ends it now. */
+    public boolean deleteSystemOfRecordRole(final SorPerson sorPerson, final SorRole sorRole, final boolean mistake, final String terminationReason) {
+        final JoinPoint joinPoint = Factory.makeJP(deleteSystemOfRecordRolePart, this, this, new Object[] {sorPerson, sorRole, Conversions.booleanObject(mistake), terminationReason});
+        try {
+            final Object[] state = {this, sorPerson, sorRole, Conversions.booleanObject(mistake), terminationReason, joinPoint};
+            return Conversions.booleanValue(LogAspect.aspectOf().traceMethod(new DeleteSystemOfRecordRoleClosure(state).linkClosureAndJoinPoint(69648)));
+        } catch (final Throwable e) {
+            LogAspect.aspectOf().logErrorFromThrownException(joinPoint, e);
+            throw rethrow(e);
+        }
+    }
+
+    /** Validates the role and adds it to the record. */
+    public SorRole validateAndSaveRoleForSorPerson(final SorPerson sorPerson, final SorRole sorRole) {
+        final JoinPoint joinPoint = Factory.makeJP(validateAndSaveRoleForSorPersonPart, this, this, sorPerson, sorRole);
+        try {
+            final Object[] state = {this, sorPerson, sorRole, joinPoint};
+            return (SorRole) LogAspect.aspectOf().traceMethod(new ValidateAndSaveRoleForSorPersonClosure(state).linkClosureAndJoinPoint(69648));
+        } catch (final Throwable e) {
+            LogAspect.aspectOf().logErrorFromThrownException(joinPoint, e);
+            throw rethrow(e);
+        }
+    }
+
+    /** Validates the record and its roles, then adds the person. */
+    public Person validateAndSavePersonAndRole(final ReconciliationCriteria reconciliationCriteria) {
+        final JoinPoint joinPoint = Factory.makeJP(validateAndSavePersonAndRolePart, this, this, reconciliationCriteria);
+        try {
+            final Object[] state = {this, reconciliationCriteria, joinPoint};
+            return (Person) LogAspect.aspectOf().traceMethod(new ValidateAndSavePersonAndRoleClosure(state).linkClosureAndJoinPoint(69648));
+        } catch (final Throwable e) {
+            LogAspect.aspectOf().logErrorFromThrownException(joinPoint, e);
+            throw rethrow(e);
+        }
+    }
+
+    /** Adds a person from the record unless reconcile finds a match. */
+    public Person addPerson(final ReconciliationCriteria reconciliationCriteria) {
+        final JoinPoint joinPoint = Factory.makeJP(addPersonPart, this, this, reconciliationCriteria);
+        try {
+            final Object[] state = {this, reconciliationCriteria, joinPoint};
+            return (Person) LogAspect.aspectOf().traceMethod(new AddPersonClosure(state).linkClosureAndJoinPoint(69648));
+        } catch (final Throwable e) {
+            LogAspect.aspectOf().logErrorFromThrownException(joinPoint, e);
+            throw rethrow(e);
+        }
+    }
+
+    /** Adds a person from the record without reconciling. */
+    public Person forceAddPerson(final ReconciliationCriteria reconciliationCriteria) {
+        final JoinPoint joinPoint = Factory.makeJP(forceAddPersonPart, this, this, reconciliationCriteria);
+        try {
+            final Object[] state = {this, reconciliationCriteria, joinPoint};
+            return (Person) LogAspect.aspectOf().traceMethod(new ForceAddPersonClosure(state).linkClosureAndJoinPoint(69648));
+        } catch (final Throwable e) {
+            LogAspect.aspectOf().logErrorFromThrownException(joinPoint, e);
+            throw rethrow(e);
+        }
+    }
+
+    /** Stores the record linked to the existing person. */
+    public Person addPersonAndLink(final ReconciliationCriteria reconciliationCriteria, final Person person) {
+        final JoinPoint joinPoint = Factory.makeJP(addPersonAndLinkPart, this, this, reconciliationCriteria, person);
+        try {
+            final Object[] state = {this, reconciliationCriteria, person, joinPoint};
+            return (Person) LogAspect.aspectOf().traceMethod(new AddPersonAndLinkClosure(state).linkClosureAndJoinPoint(69648));
+        } catch (final Throwable e) {
+            LogAspect.aspectOf().logErrorFromThrownException(joinPoint, e);
+            throw rethrow(e);
+        }
+    }
+
+    /** Finds the persons that match the record. */
+    @SuppressWarnings("unchecked")
+    public List<Person> reconcile(final ReconciliationCriteria reconciliationCriteria) {
+        final JoinPoint joinPoint = Factory.makeJP(reconcilePart, this, this, reconciliationCriteria);
+        try {
+            final Object[] state = {this, reconciliationCriteria, joinPoint};
+            return (List<Person>) LogAspect.aspectOf().traceMethod(new ReconcileClosure(state).linkClosureAndJoinPoint(69648));
+        } catch (final Throwable e) {
+            LogAspect.aspectOf().logErrorFromThrownException(joinPoint, e);
+            throw rethrow(e);
+        }
+    }
+
+    /** Finds the persons with a record matching the criteria. */
+    @SuppressWarnings("unchecked")
+    public List<Person> searchForPersonBy(final SearchCriteria searchCriteria) {
+        final JoinPoint joinPoint = Factory.makeJP(searchForPersonByPart, this, this, searchCriteria);
+        try {
+            final Object[] state = {this, searchCriteria, joinPoint};
+            return (List<Person>) LogAspect.aspectOf().traceMethod(new SearchForPersonByClosure(state).linkClosureAndJoinPoint(69648));
+        } catch (final Throwable e) {
+            LogAspect.aspectOf().logErrorFromThrownException(joinPoint, e);
+            throw rethrow(e);
+        }
+    }
+
+    /** Replaces the stored record and recalculates its person. */
+    public SorPerson updateSorPerson(final SorPerson sorPerson) {
+        final JoinPoint joinPoint = Factory.makeJP(updateSorPersonPart, this, this, sorPerson);
+        try {
+            final Object[] state = {this, sorPerson, joinPoint};
+            return (SorPerson) LogAspect.aspectOf().traceMethod(new UpdateSorPersonClosure(state).linkClosureAndJoinPoint(69648));
+        } catch (final Throwable e) {
+            LogAspect.aspectOf().logErrorFromThrownException(joinPoint, e);
+            throw rethrow(e);
+        }
+    }
+
+    /** Replaces the record's role of that id. */
+    public SorRole updateSorRole(final SorPerson sorPerson, final SorRole sorRole) {
+        final JoinPoint joinPoint = Factory.makeJP(updateSorRolePart, this, this, sorPerson, sorRole);
+        try {
+            final Object[] state = {this, sorPerson, sorRole, joinPoint};
+            return (SorRole) LogAspect.aspectOf().traceMethod(new UpdateSorRoleClosure(state).linkClosureAndJoinPoint(69648));
+        } catch (final Throwable e) {
+            LogAspect.aspectOf().logErrorFromThrownException(joinPoint, e);
+            throw rethrow(e);
+        }
+    }
+
+    /** Removes the record's name of that id. */
+    public boolean removeSorName(final SorPerson sorPerson, final Long nameId) {
+        final JoinPoint joinPoint = Factory.makeJP(removeSorNamePart, this, this, sorPerson, nameId);
+        try {
+            final Object[] state = {this, sorPerson, nameId, joinPoint};
+            return Conversions.booleanValue(LogAspect.aspectOf().traceMethod(new RemoveSorNameClosure(state).linkClosureAndJoinPoint(69648)));
+        } catch (final Throwable e) {
+            LogAspect.aspectOf().logErrorFromThrownException(joinPoint, e);
+            throw rethrow(e);
+        }
+    }
+
+    /** Moves every record of one person to another. */
+    public boolean moveAllSystemOfRecordPerson(final Person fromPerson, final Person toPerson) {
+        final JoinPoint joinPoint = Factory.makeJP(moveAllSystemOfRecordPersonPart, this, this, fromPerson, toPerson);
+        try {
+            final Object[] state = {this, fromPerson, toPerson, joinPoint};
+            return Conversions.booleanValue(LogAspect.aspectOf().traceMethod(new MoveAllSystemOfRecordPersonClosure(state).linkClosureAndJoinPoint(69648)));
+        } catch (final Throwable e) {
+            LogAspect.aspectOf().logErrorFromThrownException(joinPoint, e);
+            throw rethrow(e);
+        }
+    }
+
+    /** Moves one record from one person to another. */
+    public boolean moveSystemOfRecordPerson(final Person fromPerson, final Person toPerson, final SorPerson sorPerson) {
+        final JoinPoint joinPoint = Factory.makeJP(moveSystemOfRecordPersonPart, this, this, new Object[] {fromPerson, toPerson, sorPerson});
+        try {
+            final Object[] state = {this, fromPerson, toPerson, sorPerson, joinPoint};
+            return Conversions.booleanValue(LogAspect.aspectOf().traceMethod(new MoveSystemOfRecordPersonClosure(state).linkClosureAndJoinPoint(69648)));
+        } catch (final Throwable e) {
+            LogAspect.aspectOf().logErrorFromThrownException(joinPoint, e);
+            throw rethrow(e);
+        }
+    }
+
+    /** Moves one record to a new person. */
+    public boolean moveSystemOfRecordPersonToNewPerson(final Person fromPerson, final SorPerson sorPerson) {
+        final JoinPoint joinPoint = Factory.makeJP(moveSystemOfRecordPersonToNewPersonPart, this, this, fromPerson, sorPerson);
+        try {
+            final Object[] state = {this, fromPerson, sorPerson, joinPoint};
+            return Conversions.booleanValue(LogAspect.aspectOf().traceMethod(new MoveSystemOfRecordPersonToNewPersonClosure(state).linkClosureAndJoinPoint(69648)));
+        } catch (final Throwable e) {
+            LogAspect.aspectOf().logErrorFromThrownException(joinPoint, e);
+            throw rethrow(e);
+        }
+    }
+
+    /** Ends the role now. */
+    public boolean expireRole(final SorRole role) {
+        final JoinPoint joinPoint = Factory.makeJP(expireRolePart, this, this, role);
+        try {
+            final Object[] state = {this, role, joinPoint};
+            return Conversions.booleanValue(LogAspect.aspectOf().traceMethod(new ExpireRoleClosure(state).linkClosureAndJoinPoint(69648)));
+        } catch (final Throwable e) {
+            LogAspect.aspectOf().logErrorFromThrownException(joinPoint, e);
+            throw rethrow(e);
+        }
+    }
+
+    /** Clears the role's end date and reason. */
+    public boolean renewRole(final SorRole role) {
+        final JoinPoint joinPoint = Factory.makeJP(renewRolePart, this, this, role);
+        try {
+            final Object[] state = {this, role, joinPoint};
+            return Conversions.booleanValue(LogAspect.aspectOf().traceMethod(new RenewRoleClosure(state).linkClosureAndJoinPoint(69648)));
+        } catch (final Throwable e) {
+            LogAspect.aspectOf().logErrorFromThrownException(joinPoint, e);
+            throw rethrow(e);
+        }
+    }
+
+    static final Person findPersonById_aroundBody38(final DefaultPersonService service, final Long id, final JoinPoint joinPoint) {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    static final Person fetchCompleteCalculatedPerson_aroundBody42(final DefaultPersonService service, final Long id, final JoinPoint joinPoint) {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    static final Person findPersonByIdentifier_aroundBody46(final DefaultPersonService service, final String identifierType, final String identifierValue, final JoinPoint joinPoint) {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    static final SorPerson findByPersonIdAndSorIdentifier_aroundBody50(final DefaultPersonService service, final Long personId, final String sorIdentifier, final JoinPoint joinPoint) {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    static final SorPerson findBySorIdentifierAndSource_aroundBody54(final DefaultPersonService service, final String sorId, final String sourceSor, final JoinPoint joinPoint) {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    static final SorPerson findByIdentifierAndSource_aroundBody58(final DefaultPersonService service, final String identifierType, final String identifierValue, final String sourceSor, final JoinPoint joinPoint) {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    static final Identifier findByIdentifier_aroundBody62(final DefaultPersonService service, final String identifierType, final String identifierValue, final JoinPoint joinPoint) {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    static final List<SorPerson> getSorPersonsFor_aroundBody68(final DefaultPersonService service, final Person person, final JoinPoint joinPoint) {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    static final List<SorPerson> getSorPersonsFor_aroundBody72(final DefaultPersonService service, final Long personId, final JoinPoint joinPoint) {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    static final boolean deleteSystemOfRecordPerson_aroundBody78(final DefaultPersonService service, final SorPerson sorPerson, final boolean mistake, final String terminationReason, final JoinPoint joinPoint) {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    static final boolean deleteSystemOfRecordPerson_aroundBody84(final DefaultPersonService service, final String sourceSor, final String sorId, final boolean mistake, final String terminationReason, final JoinPoint joinPoint) {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    static final boolean deleteSystemOfRecordRole_aroundBody90(final DefaultPersonService service, final SorPerson sorPerson, final SorRole sorRole, final boolean mistake, final String terminationReason, final JoinPoint joinPoint) {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    static final SorRole validateAndSaveRoleForSorPerson_aroundBody98(final DefaultPersonService service, final SorPerson sorPerson, final SorRole sorRole, final JoinPoint joinPoint) {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    static final Person validateAndSavePersonAndRole_aroundBody106(final DefaultPersonService service, final ReconciliationCriteria reconciliationCriteria, final JoinPoint joinPoint) {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    static final Person addPerson_aroundBody114(final DefaultPersonService service, final ReconciliationCriteria reconciliationCriteria, final JoinPoint joinPoint) {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    static final Person forceAddPerson_aroundBody122(final DefaultPersonService service, final ReconciliationCriteria reconciliationCriteria, final JoinPoint joinPoint) {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    static final Person addPersonAndLink_aroundBody130(final DefaultPersonService service, final ReconciliationCriteria reconciliationCriteria, final Person person, final JoinPoint joinPoint) {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    static final List<Person> reconcile_aroundBody138(final DefaultPersonService service, final ReconciliationCriteria reconciliationCriteria, final JoinPoint joinPoint) {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    static final List<Person> searchForPersonBy_aroundBody146(final DefaultPersonService service, final SearchCriteria searchCriteria, final JoinPoint joinPoint) {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    static final SorPerson updateSorPerson_aroundBody154(final DefaultPersonService service, final SorPerson sorPerson, final JoinPoint joinPoint) {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    static final SorRole updateSorRole_aroundBody162(final DefaultPersonService service, final SorPerson sorPerson, final SorRole sorRole, final JoinPoint joinPoint) {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    static final boolean removeSorName_aroundBody170(final DefaultPersonService service, final SorPerson sorPerson, final Long nameId, final JoinPoint joinPoint) {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    static final boolean moveAllSystemOfRecordPerson_aroundBody178(final DefaultPersonService service, final Person fromPerson, final Person toPerson, final JoinPoint joinPoint) {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    static final boolean moveSystemOfRecordPerson_aroundBody184(final DefaultPersonService service, final Person fromPerson, final Person toPerson, final SorPerson sorPerson, final JoinPoint joinPoint) {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    static final boolean moveSystemOfRecordPersonToNewPerson_aroundBody190(final DefaultPersonService service, final Person fromPerson, final SorPerson sorPerson, final JoinPoint joinPoint) {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    static final boolean expireRole_aroundBody198(final DefaultPersonService service, final SorRole role, final JoinPoint joinPoint) {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    static final boolean renewRole_aroundBody206(final DefaultPersonService service, final SorRole role, final JoinPoint joinPoint) {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    /**
+     * How a person's calculated fields are recalculated: after a record was added, updated or deleted.
+     */
+    public static final class RecalculationType {
+
+        public static final RecalculationType ADD = new RecalculationType("ADD");
+        public static final RecalculationType UPDATE = new RecalculationType("UPDATE");
+        public static final RecalculationType DELETE = new RecalculationType("DELETE");
+
+        private static JoinPoint.StaticPart valuesPart;
+        private static JoinPoint.StaticPart valueOfPart;
+
+        static {
+            initStaticParts();
+        }
+
+        private final String name;
+
+        private RecalculationType(final String name) {
+            this.name = name;
+        }
+
+        /** Returns a copy of all the types. */
+        public static RecalculationType[] values() {
+            final JoinPoint joinPoint = Factory.makeJP(valuesPart, null, null);
+            try {
+                final Object[] state = {joinPoint};
+                return (RecalculationType[]) LogAspect.aspectOf().traceMethod(new RecalculationTypeValuesClosure(state).linkClosureAndJoinPoint(69648));
+            } catch (final Throwable e) {
+                LogAspect.aspectOf().logErrorFromThrownException(joinPoint, e);
+                throw rethrow(e);
+            }
+        }
+
+        /** Returns the type of that name. */
+        public static RecalculationType valueOf(final String name) {
+            final JoinPoint joinPoint = Factory.makeJP(valueOfPart, null, null, name);
+            try {
+                final Object[] state = {name, joinPoint};
+                return (RecalculationType) LogAspect.aspectOf().traceMethod(new RecalculationTypeValueOfClosure(state).linkClosureAndJoinPoint(69648));
+            } catch (final Throwable e) {
+                LogAspect.aspectOf().logErrorFromThrownException(joinPoint, e);
+                throw rethrow(e);
+            }
+        }
+
+        static final RecalculationType[] values_aroundBody2(final JoinPoint joinPoint) {
+            throw new UnsupportedOperationException("not written yet");
+        }
+
+        static final RecalculationType valueOf_aroundBody6(final String name, final JoinPoint joinPoint) {
+            throw new UnsupportedOperationException("not written yet");
+        }
+
+        @Override
+        public String toString() {
+            return name;
+        }
+
+        private static void initStaticParts() {
+            final Factory factory = new Factory("DefaultPersonService.java", RecalculationType.class);
+            valuesPart = factory.makeSJP("method-execution", factory.makeMethodSig("9", "values",
+                    "org.alvora.core.service.DefaultPersonService$RecalculationType", "", "", "", "[Lorg.alvora.core.service.DefaultPersonService$RecalculationType;"), 526);
+            valueOfPart = factory.makeSJP("method-execution", factory.makeMethodSig("9", "valueOf",
+                    "org.alvora.core.service.DefaultPersonService$RecalculationType", "java.lang.String", "name", "", "org.alvora.core.service.DefaultPersonService$RecalculationType"), 538);
+        }
+    }
+
+    private static void initStaticParts() {
+        final Factory factory = new Factory("DefaultPersonService.java", DefaultPersonService.class);
+        findPersonByIdPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "findPersonById",
+                "org.alvora.core.service.DefaultPersonService", "java.lang.Long", "id", "", "org.alvora.core.domain.Person"), 68);
+        fetchCompleteCalculatedPersonPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "fetchCompleteCalculatedPerson",
+                "org.alvora.core.service.DefaultPersonService", "java.lang.Long", "id", "", "org.alvora.core.domain.Person"), 80);
+        findPersonByIdentifierPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "findPersonByIdentifier",
+                "org.alvora.core.service.DefaultPersonService", "java.lang.String:java.lang.String", "identifierType:identifierValue", "", "org.alvora.core.domain.Person"), 92);
+        findByPersonIdAndSorIdentifierPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "findByPersonIdAndSorIdentifier",
+                "org.alvora.core.service.DefaultPersonService", "java.lang.Long:java.lang.String", "personId:sorIdentifier", "", "org.alvora.core.domain.sor.SorPerson"), 104);
+        findBySorIdentifierAndSourcePart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "findBySorIdentifierAndSource",
+                "org.alvora.core.service.DefaultPersonService", "java.lang.String:java.lang.String", "sorId:sourceSor", "", "org.alvora.core.domain.sor.SorPerson"), 116);
+        findByIdentifierAndSourcePart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "findByIdentifierAndSource",
+                "org.alvora.core.service.DefaultPersonService", "java.lang.String:java.lang.String:java.lang.String", "identifierType:identifierValue:sourceSor", "", "org.alvora.core.domain.sor.SorPerson"), 128);
+        findByIdentifierPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "findByIdentifier",
+                "org.alvora.core.service.DefaultPersonService", "java.lang.String:java.lang.String", "identifierType:identifierValue", "", "org.alvora.core.domain.Identifier"), 140);
+        getSorPersonsForPersonPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "getSorPersonsFor",
+                "org.alvora.core.service.DefaultPersonService", "org.alvora.core.domain.Person", "person", "", "java.util.List"), 153);
+        getSorPersonsForLongPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "getSorPersonsFor",
+                "org.alvora.core.service.DefaultPersonService", "java.lang.Long", "personId", "", "java.util.List"), 166);
+        deleteSystemOfRecordPersonSorPersonBooleanStringPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "deleteSystemOfRecordPerson",
+                "org.alvora.core.service.DefaultPersonService", "org.alvora.core.domain.sor.SorPerson:boolean:java.lang.String", "sorPerson:mistake:terminationReason", "", "boolean"), 178);
+        deleteSystemOfRecordPersonStringStringBooleanStringPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "deleteSystemOfRecordPerson",
+                "org.alvora.core.service.DefaultPersonService", "java.lang.String:java.lang.String:boolean:java.lang.String", "sourceSor:sorId:mistake:terminationReason", "", "boolean"), 190);
+        deleteSystemOfRecordRolePart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "deleteSystemOfRecordRole",
+                "org.alvora.core.service.DefaultPersonService", "org.alvora.core.domain.sor.SorPerson:org.alvora.core.domain.sor.SorRole:boolean:java.lang.String", "sorPerson:sorRole:mistake:terminationReason", "", "boolean"), 202);
+        validateAndSaveRoleForSorPersonPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "validateAndSaveRoleForSorPerson",
+                "org.alvora.core.service.DefaultPersonService", "org.alvora.core.domain.sor.SorPerson:org.alvora.core.domain.sor.SorRole", "sorPerson:sorRole", "", "org.alvora.core.domain.sor.SorRole"), 214);
+        validateAndSavePersonAndRolePart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "validateAndSavePersonAndRole",
+                "org.alvora.core.service.DefaultPersonService", "org.alvora.core.domain.sor.ReconciliationCriteria", "reconciliationCriteria", "", "org.alvora.core.domain.Person"), 226);
+        addPersonPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "addPerson",
+                "org.alvora.core.service.DefaultPersonService", "org.alvora.core.domain.sor.ReconciliationCriteria", "reconciliationCriteria", "", "org.alvora.core.domain.Person"), 238);
+        forceAddPersonPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "forceAddPerson",
+                "org.alvora.core.service.DefaultPersonService", "org.alvora.core.domain.sor.ReconciliationCriteria", "reconciliationCriteria", "", "org.alvora.core.domain.Person"), 250);
+        addPersonAndLinkPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "addPersonAndLink",
+                "org.alvora.core.service.DefaultPersonService", "org.alvora.core.domain.sor.ReconciliationCriteria:org.alvora.core.domain.Person", "reconciliationCriteria:person", "", "org.alvora.core.domain.Person"), 262);
+        reconcilePart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "reconcile",
+                "org.alvora.core.service.DefaultPersonService", "org.alvora.core.domain.sor.ReconciliationCriteria", "reconciliationCriteria", "", "java.util.List"), 275);
+        searchForPersonByPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "searchForPersonBy",
+                "org.alvora.core.service.DefaultPersonService", "org.alvora.core.service.SearchCriteria", "searchCriteria", "", "java.util.List"), 288);
+        updateSorPersonPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "updateSorPerson",
+                "org.alvora.core.service.DefaultPersonService", "org.alvora.core.domain.sor.SorPerson", "sorPerson", "", "org.alvora.core.domain.sor.SorPerson"), 300);
+        updateSorRolePart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "updateSorRole",
+                "org.alvora.core.service.DefaultPersonService", "org.alvora.core.domain.sor.SorPerson:org.alvora.core.domain.sor.SorRole", "sorPerson:sorRole", "", "org.alvora.core.domain.sor.SorRole"), 312);
+        removeSorNamePart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "removeSorName",
+                "org.alvora.core.service.DefaultPersonService", "org.alvora.core.domain.sor.SorPerson:java.lang.Long", "sorPerson:nameId", "", "boolean"), 324);
+        moveAllSystemOfRecordPersonPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "moveAllSystemOfRecordPerson",
+                "org.alvora.core.service.DefaultPersonService", "org.alvora.core.domain.Person:org.alvora.core.domain.Person", "fromPerson:toPerson", "", "boolean"), 336);
+        moveSystemOfRecordPersonPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "moveSystemOfRecordPerson",
+                "org.alvora.core.service.DefaultPersonService", "org.alvora.core.domain.Person:org.alvora.core.domain.Person:org.alvora.core.domain.sor.SorPerson", "fromPerson:toPerson:sorPerson", "", "boolean"), 348);
+        moveSystemOfRecordPersonToNewPersonPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "moveSystemOfRecordPersonToNewPerson",
+                "org.alvora.core.service.DefaultPersonService", "org.alvora.core.domain.Person:org.alvora.core.domain.sor.SorPerson", "fromPerson:sorPerson", "", "boolean"), 360);
+        expireRolePart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "expireRole",
+                "org.alvora.core.service.DefaultPersonService", "org.alvora.core.domain.sor.SorRole", "role", "", "boolean"), 372);
+        renewRolePart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "renewRole",
+                "org.alvora.core.service.DefaultPersonService", "org.alvora.core.domain.sor.SorRole", "role", "", "boolean"), 384);
+    }
+
+    /*
+     * Rethrows any throwable unchecked.
+     */
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException rethrow(final Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}
