@@ -3,6 +3,7 @@ package org.alvora.core.service;
 import java.util.List;
 
 import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
 import org.aspectj.runtime.internal.Conversions;
 import org.aspectj.runtime.reflect.Factory;
 import org.alvora.aspect.LogAspect;
@@ -51,279 +52,164 @@ public class DefaultAuxiliaryProgramService {
     /** Finds the program with that id. */
     public AuxiliaryProgram findAuxiliaryProgramById(final Long id) {
         final JoinPoint joinPoint = Factory.makeJP(findAuxiliaryProgramByIdPart, this, this, id);
-        try {
-            final Object[] state = {this, id, joinPoint};
-            return (AuxiliaryProgram) LogAspect.aspectOf().traceMethod(new DefaultAuxiliaryProgramService$AjcClosure1(state).linkClosureAndJoinPoint(69648));
-        } catch (final Throwable e) {
-            LogAspect.aspectOf().logErrorFromThrownException(joinPoint, e);
-            throw rethrow(e);
-        }
+        final Object[] state = {this, id, joinPoint};
+        return (AuxiliaryProgram) trace(joinPoint, new DefaultAuxiliaryProgramService$AjcClosure1(state));
     }
 
     /** Finds the program of that name. */
     public AuxiliaryProgram findByAuxiliaryProgramName(final String programName) {
         final JoinPoint joinPoint = Factory.makeJP(findByAuxiliaryProgramNamePart, this, this, programName);
-        try {
-            final Object[] state = {this, programName, joinPoint};
-            return (AuxiliaryProgram) LogAspect.aspectOf().traceMethod(new DefaultAuxiliaryProgramService$AjcClosure3(state).linkClosureAndJoinPoint(69648));
-        } catch (final Throwable e) {
-            LogAspect.aspectOf().logErrorFromThrownException(joinPoint, e);
-            throw rethrow(e);
-        }
+        final Object[] state = {this, programName, joinPoint};
+        return (AuxiliaryProgram) trace(joinPoint, new DefaultAuxiliaryProgramService$AjcClosure3(state));
     }
 
     /** Lists all programs. */
     @SuppressWarnings("unchecked")
     public List<AuxiliaryProgram> findAllAuxiliaryPrograms() {
         final JoinPoint joinPoint = Factory.makeJP(findAllAuxiliaryProgramsPart, this, this);
-        try {
-            final Object[] state = {this, joinPoint};
-            return (List<AuxiliaryProgram>) LogAspect.aspectOf().traceMethod(new DefaultAuxiliaryProgramService$AjcClosure5(state).linkClosureAndJoinPoint(69648));
-        } catch (final Throwable e) {
-            LogAspect.aspectOf().logErrorFromThrownException(joinPoint, e);
-            throw rethrow(e);
-        }
+        final Object[] state = {this, joinPoint};
+        return (List<AuxiliaryProgram>) trace(joinPoint, new DefaultAuxiliaryProgramService$AjcClosure5(state));
     }
 
     /** Stores the program. */
     public AuxiliaryProgram saveAuxiliaryProgram(final AuxiliaryProgram program) {
         final JoinPoint joinPoint = Factory.makeJP(saveAuxiliaryProgramPart, this, this, program);
-        try {
-            final Object[] state = {this, program, joinPoint};
-            return (AuxiliaryProgram) LogAspect.aspectOf().traceMethod(new DefaultAuxiliaryProgramService$AjcClosure7(state).linkClosureAndJoinPoint(69648));
-        } catch (final Throwable e) {
-            LogAspect.aspectOf().logErrorFromThrownException(joinPoint, e);
-            throw rethrow(e);
-        }
+        final Object[] state = {this, program, joinPoint};
+        return (AuxiliaryProgram) trace(joinPoint, new DefaultAuxiliaryProgramService$AjcClosure7(state));
     }
 
     /** Removes the program; its identifiers stay without it. */
     public void deleteAuxiliaryProgram(final AuxiliaryProgram program) {
         final JoinPoint joinPoint = Factory.makeJP(deleteAuxiliaryProgramPart, this, this, program);
-        try {
-            final Object[] state = {this, program, joinPoint};
-            LogAspect.aspectOf().traceMethod(new DefaultAuxiliaryProgramService$AjcClosure9(state).linkClosureAndJoinPoint(69648));
-        } catch (final Throwable e) {
-            LogAspect.aspectOf().logErrorFromThrownException(joinPoint, e);
-            throw rethrow(e);
-        }
+        final Object[] state = {this, program, joinPoint};
+        trace(joinPoint, new DefaultAuxiliaryProgramService$AjcClosure9(state));
     }
 
     /** Unlinks the identifier from the program. */
     public void deleteIdentifierOfProgram(final AuxiliaryProgram program, final AuxiliaryIdentifier identifier) {
         final JoinPoint joinPoint = Factory.makeJP(deleteIdentifierOfProgramPart, this, this, program, identifier);
-        try {
-            final Object[] state = {this, program, identifier, joinPoint};
-            LogAspect.aspectOf().traceMethod(new DefaultAuxiliaryProgramService$AjcClosure11(state).linkClosureAndJoinPoint(69648));
-        } catch (final Throwable e) {
-            LogAspect.aspectOf().logErrorFromThrownException(joinPoint, e);
-            throw rethrow(e);
-        }
+        final Object[] state = {this, program, identifier, joinPoint};
+        trace(joinPoint, new DefaultAuxiliaryProgramService$AjcClosure11(state));
     }
 
     /** Links the identifier to the program. */
     public void addIdentifierToProgram(final AuxiliaryProgram program, final AuxiliaryIdentifier identifier) {
         final JoinPoint joinPoint = Factory.makeJP(addIdentifierToProgramPart, this, this, program, identifier);
-        try {
-            final Object[] state = {this, program, identifier, joinPoint};
-            LogAspect.aspectOf().traceMethod(new DefaultAuxiliaryProgramService$AjcClosure13(state).linkClosureAndJoinPoint(69648));
-        } catch (final Throwable e) {
-            LogAspect.aspectOf().logErrorFromThrownException(joinPoint, e);
-            throw rethrow(e);
-        }
+        final Object[] state = {this, program, identifier, joinPoint};
+        trace(joinPoint, new DefaultAuxiliaryProgramService$AjcClosure13(state));
     }
 
     /** Finds the identifier with that id. */
     public AuxiliaryIdentifier findAuxiliaryIdentifierById(final Long id) {
         final JoinPoint joinPoint = Factory.makeJP(findAuxiliaryIdentifierByIdPart, this, this, id);
-        try {
-            final Object[] state = {this, id, joinPoint};
-            return (AuxiliaryIdentifier) LogAspect.aspectOf().traceMethod(new DefaultAuxiliaryProgramService$AjcClosure15(state).linkClosureAndJoinPoint(69648));
-        } catch (final Throwable e) {
-            LogAspect.aspectOf().logErrorFromThrownException(joinPoint, e);
-            throw rethrow(e);
-        }
+        final Object[] state = {this, id, joinPoint};
+        return (AuxiliaryIdentifier) trace(joinPoint, new DefaultAuxiliaryProgramService$AjcClosure15(state));
     }
 
     /** Lists the identifiers of that value. */
     @SuppressWarnings("unchecked")
     public List<AuxiliaryIdentifier> findByAuxiliaryIdentifierValue(final String value) {
         final JoinPoint joinPoint = Factory.makeJP(findByAuxiliaryIdentifierValuePart, this, this, value);
-        try {
-            final Object[] state = {this, value, joinPoint};
-            return (List<AuxiliaryIdentifier>) LogAspect.aspectOf().traceMethod(new DefaultAuxiliaryProgramService$AjcClosure17(state).linkClosureAndJoinPoint(69648));
-        } catch (final Throwable e) {
-            LogAspect.aspectOf().logErrorFromThrownException(joinPoint, e);
-            throw rethrow(e);
-        }
+        final Object[] state = {this, value, joinPoint};
+        return (List<AuxiliaryIdentifier>) trace(joinPoint, new DefaultAuxiliaryProgramService$AjcClosure17(state));
     }
 
     /** Finds the identifier of that value and type. */
     public AuxiliaryIdentifier findByAuxiliaryIdentifierValueAndType(final String value, final String type) {
         final JoinPoint joinPoint = Factory.makeJP(findByAuxiliaryIdentifierValueAndTypePart, this, this, value, type);
-        try {
-            final Object[] state = {this, value, type, joinPoint};
-            return (AuxiliaryIdentifier) LogAspect.aspectOf().traceMethod(new DefaultAuxiliaryProgramService$AjcClosure19(state).linkClosureAndJoinPoint(69648));
-        } catch (final Throwable e) {
-            LogAspect.aspectOf().logErrorFromThrownException(joinPoint, e);
-            throw rethrow(e);
-        }
+        final Object[] state = {this, value, type, joinPoint};
+        return (AuxiliaryIdentifier) trace(joinPoint, new DefaultAuxiliaryProgramService$AjcClosure19(state));
     }
 
     /** Finds the identifier's program. */
     public AuxiliaryProgram findProgramOfIdentifier(final AuxiliaryIdentifier identifier) {
         final JoinPoint joinPoint = Factory.makeJP(findProgramOfIdentifierPart, this, this, identifier);
-        try {
-            final Object[] state = {this, identifier, joinPoint};
-            return (AuxiliaryProgram) LogAspect.aspectOf().traceMethod(new DefaultAuxiliaryProgramService$AjcClosure21(state).linkClosureAndJoinPoint(69648));
-        } catch (final Throwable e) {
-            LogAspect.aspectOf().logErrorFromThrownException(joinPoint, e);
-            throw rethrow(e);
-        }
+        final Object[] state = {this, identifier, joinPoint};
+        return (AuxiliaryProgram) trace(joinPoint, new DefaultAuxiliaryProgramService$AjcClosure21(state));
     }
 
     /** Stores the identifier. */
     public AuxiliaryIdentifier saveAuxiliaryIdentifier(final AuxiliaryIdentifier identifier) {
         final JoinPoint joinPoint = Factory.makeJP(saveAuxiliaryIdentifierPart, this, this, identifier);
-        try {
-            final Object[] state = {this, identifier, joinPoint};
-            return (AuxiliaryIdentifier) LogAspect.aspectOf().traceMethod(new DefaultAuxiliaryProgramService$AjcClosure23(state).linkClosureAndJoinPoint(69648));
-        } catch (final Throwable e) {
-            LogAspect.aspectOf().logErrorFromThrownException(joinPoint, e);
-            throw rethrow(e);
-        }
+        final Object[] state = {this, identifier, joinPoint};
+        return (AuxiliaryIdentifier) trace(joinPoint, new DefaultAuxiliaryProgramService$AjcClosure23(state));
     }
 
     /** Removes the identifier, also from its program. */
     public void deleteAuxiliaryIdentifier(final AuxiliaryIdentifier identifier) {
         final JoinPoint joinPoint = Factory.makeJP(deleteAuxiliaryIdentifierPart, this, this, identifier);
-        try {
-            final Object[] state = {this, identifier, joinPoint};
-            LogAspect.aspectOf().traceMethod(new DefaultAuxiliaryProgramService$AjcClosure25(state).linkClosureAndJoinPoint(69648));
-        } catch (final Throwable e) {
-            LogAspect.aspectOf().logErrorFromThrownException(joinPoint, e);
-            throw rethrow(e);
-        }
+        final Object[] state = {this, identifier, joinPoint};
+        trace(joinPoint, new DefaultAuxiliaryProgramService$AjcClosure25(state));
     }
 
     /** Unlinks the identifier from its program. */
     public void removeProgramOfIdentifier(final AuxiliaryIdentifier identifier) {
         final JoinPoint joinPoint = Factory.makeJP(removeProgramOfIdentifierPart, this, this, identifier);
-        try {
-            final Object[] state = {this, identifier, joinPoint};
-            LogAspect.aspectOf().traceMethod(new DefaultAuxiliaryProgramService$AjcClosure27(state).linkClosureAndJoinPoint(69648));
-        } catch (final Throwable e) {
-            LogAspect.aspectOf().logErrorFromThrownException(joinPoint, e);
-            throw rethrow(e);
-        }
+        final Object[] state = {this, identifier, joinPoint};
+        trace(joinPoint, new DefaultAuxiliaryProgramService$AjcClosure27(state));
     }
 
     /** Links the identifier to the program. */
     public void assignProgramToIdentifier(final AuxiliaryIdentifier identifier, final AuxiliaryProgram program) {
         final JoinPoint joinPoint = Factory.makeJP(assignProgramToIdentifierPart, this, this, identifier, program);
-        try {
-            final Object[] state = {this, identifier, program, joinPoint};
-            LogAspect.aspectOf().traceMethod(new DefaultAuxiliaryProgramService$AjcClosure29(state).linkClosureAndJoinPoint(69648));
-        } catch (final Throwable e) {
-            LogAspect.aspectOf().logErrorFromThrownException(joinPoint, e);
-            throw rethrow(e);
-        }
+        final Object[] state = {this, identifier, program, joinPoint};
+        trace(joinPoint, new DefaultAuxiliaryProgramService$AjcClosure29(state));
     }
 
     /** Tells whether a person holds that NETID. */
     public boolean netIdExistsForPerson(final String netId) {
         final JoinPoint joinPoint = Factory.makeJP(netIdExistsForPersonPart, this, this, netId);
-        try {
-            final Object[] state = {this, netId, joinPoint};
-            return Conversions.booleanValue(LogAspect.aspectOf().traceMethod(new DefaultAuxiliaryProgramService$AjcClosure31(state).linkClosureAndJoinPoint(69648)));
-        } catch (final Throwable e) {
-            LogAspect.aspectOf().logErrorFromThrownException(joinPoint, e);
-            throw rethrow(e);
-        }
+        final Object[] state = {this, netId, joinPoint};
+        return Conversions.booleanValue(trace(joinPoint, new DefaultAuxiliaryProgramService$AjcClosure31(state)));
     }
 
     /** Tells whether a person or a program holds that IID. */
     public boolean iidExistsForAPersonOrProgram(final String iid) {
         final JoinPoint joinPoint = Factory.makeJP(iidExistsForAPersonOrProgramPart, this, this, iid);
-        try {
-            final Object[] state = {this, iid, joinPoint};
-            return Conversions.booleanValue(LogAspect.aspectOf().traceMethod(new DefaultAuxiliaryProgramService$AjcClosure33(state).linkClosureAndJoinPoint(69648)));
-        } catch (final Throwable e) {
-            LogAspect.aspectOf().logErrorFromThrownException(joinPoint, e);
-            throw rethrow(e);
-        }
+        final Object[] state = {this, iid, joinPoint};
+        return Conversions.booleanValue(trace(joinPoint, new DefaultAuxiliaryProgramService$AjcClosure33(state)));
     }
 
     /** Tells whether the value is an IID of a person or program. */
     public boolean providedNetIdIsAnIID(final String netId) {
         final JoinPoint joinPoint = Factory.makeJP(providedNetIdIsAnIIDPart, this, this, netId);
-        try {
-            final Object[] state = {this, netId, joinPoint};
-            return Conversions.booleanValue(LogAspect.aspectOf().traceMethod(new DefaultAuxiliaryProgramService$AjcClosure35(state).linkClosureAndJoinPoint(69648)));
-        } catch (final Throwable e) {
-            LogAspect.aspectOf().logErrorFromThrownException(joinPoint, e);
-            throw rethrow(e);
-        }
+        final Object[] state = {this, netId, joinPoint};
+        return Conversions.booleanValue(trace(joinPoint, new DefaultAuxiliaryProgramService$AjcClosure35(state)));
     }
 
     /** Tells whether a program holds that IID. */
     public boolean iidExistsForProgram(final String iid) {
         final JoinPoint joinPoint = Factory.makeJP(iidExistsForProgramPart, this, this, iid);
-        try {
-            final Object[] state = {this, iid, joinPoint};
-            return Conversions.booleanValue(LogAspect.aspectOf().traceMethod(new DefaultAuxiliaryProgramService$AjcClosure37(state).linkClosureAndJoinPoint(69648)));
-        } catch (final Throwable e) {
-            LogAspect.aspectOf().logErrorFromThrownException(joinPoint, e);
-            throw rethrow(e);
-        }
+        final Object[] state = {this, iid, joinPoint};
+        return Conversions.booleanValue(trace(joinPoint, new DefaultAuxiliaryProgramService$AjcClosure37(state)));
     }
 
     /** Tells whether a program holds that NETID. */
     public boolean netIdExistsForProgram(final String netId) {
         final JoinPoint joinPoint = Factory.makeJP(netIdExistsForProgramPart, this, this, netId);
-        try {
-            final Object[] state = {this, netId, joinPoint};
-            return Conversions.booleanValue(LogAspect.aspectOf().traceMethod(new DefaultAuxiliaryProgramService$AjcClosure39(state).linkClosureAndJoinPoint(69648)));
-        } catch (final Throwable e) {
-            LogAspect.aspectOf().logErrorFromThrownException(joinPoint, e);
-            throw rethrow(e);
-        }
+        final Object[] state = {this, netId, joinPoint};
+        return Conversions.booleanValue(trace(joinPoint, new DefaultAuxiliaryProgramService$AjcClosure39(state)));
     }
 
     /** Tells whether a person or a program holds that NETID. */
     public boolean netIdAlreadyExists(final String netId) {
         final JoinPoint joinPoint = Factory.makeJP(netIdAlreadyExistsPart, this, this, netId);
-        try {
-            final Object[] state = {this, netId, joinPoint};
-            return Conversions.booleanValue(LogAspect.aspectOf().traceMethod(new DefaultAuxiliaryProgramService$AjcClosure41(state).linkClosureAndJoinPoint(69648)));
-        } catch (final Throwable e) {
-            LogAspect.aspectOf().logErrorFromThrownException(joinPoint, e);
-            throw rethrow(e);
-        }
+        final Object[] state = {this, netId, joinPoint};
+        return Conversions.booleanValue(trace(joinPoint, new DefaultAuxiliaryProgramService$AjcClosure41(state)));
     }
 
     /** Finds the program holding that RCPID. */
     public AuxiliaryProgram findAuxiliaryProgramAssociatedWithRCPID(final String rcpid) {
         final JoinPoint joinPoint = Factory.makeJP(findAuxiliaryProgramAssociatedWithRCPIDPart, this, this, rcpid);
-        try {
-            final Object[] state = {this, rcpid, joinPoint};
-            return (AuxiliaryProgram) LogAspect.aspectOf().traceMethod(new DefaultAuxiliaryProgramService$AjcClosure43(state).linkClosureAndJoinPoint(69648));
-        } catch (final Throwable e) {
-            LogAspect.aspectOf().logErrorFromThrownException(joinPoint, e);
-            throw rethrow(e);
-        }
+        final Object[] state = {this, rcpid, joinPoint};
+        return (AuxiliaryProgram) trace(joinPoint, new DefaultAuxiliaryProgramService$AjcClosure43(state));
     }
 
     /** Gives the program holding that RCPID a new NETID. */
     public void assignNetIdToProgramUsingRcpid(final String netId, final String rcpid) {
         final JoinPoint joinPoint = Factory.makeJP(assignNetIdToProgramUsingRcpidPart, this, this, netId, rcpid);
-        try {
-            final Object[] state = {this, netId, rcpid, joinPoint};
-            LogAspect.aspectOf().traceMethod(new DefaultAuxiliaryProgramService$AjcClosure45(state).linkClosureAndJoinPoint(69648));
-        } catch (final Throwable e) {
-            LogAspect.aspectOf().logErrorFromThrownException(joinPoint, e);
-            throw rethrow(e);
-        }
+        final Object[] state = {this, netId, rcpid, joinPoint};
+        trace(joinPoint, new DefaultAuxiliaryProgramService$AjcClosure45(state));
     }
 
     static final AuxiliaryProgram findAuxiliaryProgramById_aroundBody0(final DefaultAuxiliaryProgramService service, final Long id, final JoinPoint joinPoint) {
@@ -421,51 +307,64 @@ public class DefaultAuxiliaryProgramService {
     private static void initStaticParts() {
         final Factory factory = new Factory("DefaultAuxiliaryProgramService.java", DefaultAuxiliaryProgramService.class);
         findAuxiliaryProgramByIdPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "findAuxiliaryProgramById",
-                "org.alvora.core.service.DefaultAuxiliaryProgramService", "java.lang.Long", "id", "", "org.alvora.core.domain.AuxiliaryProgram"), 52);
+                "org.alvora.core.service.DefaultAuxiliaryProgramService", "java.lang.Long", "id", "", "org.alvora.core.domain.AuxiliaryProgram"), 53);
         findByAuxiliaryProgramNamePart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "findByAuxiliaryProgramName",
-                "org.alvora.core.service.DefaultAuxiliaryProgramService", "java.lang.String", "programName", "", "org.alvora.core.domain.AuxiliaryProgram"), 64);
+                "org.alvora.core.service.DefaultAuxiliaryProgramService", "java.lang.String", "programName", "", "org.alvora.core.domain.AuxiliaryProgram"), 60);
         findAllAuxiliaryProgramsPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "findAllAuxiliaryPrograms",
-                "org.alvora.core.service.DefaultAuxiliaryProgramService", "", "", "", "java.util.List"), 77);
+                "org.alvora.core.service.DefaultAuxiliaryProgramService", "", "", "", "java.util.List"), 68);
         saveAuxiliaryProgramPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "saveAuxiliaryProgram",
-                "org.alvora.core.service.DefaultAuxiliaryProgramService", "org.alvora.core.domain.AuxiliaryProgram", "program", "", "org.alvora.core.domain.AuxiliaryProgram"), 89);
+                "org.alvora.core.service.DefaultAuxiliaryProgramService", "org.alvora.core.domain.AuxiliaryProgram", "program", "", "org.alvora.core.domain.AuxiliaryProgram"), 75);
         deleteAuxiliaryProgramPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "deleteAuxiliaryProgram",
-                "org.alvora.core.service.DefaultAuxiliaryProgramService", "org.alvora.core.domain.AuxiliaryProgram", "program", "", "void"), 101);
+                "org.alvora.core.service.DefaultAuxiliaryProgramService", "org.alvora.core.domain.AuxiliaryProgram", "program", "", "void"), 82);
         deleteIdentifierOfProgramPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "deleteIdentifierOfProgram",
-                "org.alvora.core.service.DefaultAuxiliaryProgramService", "org.alvora.core.domain.AuxiliaryProgram:org.alvora.core.domain.AuxiliaryIdentifier", "program:identifier", "", "void"), 113);
+                "org.alvora.core.service.DefaultAuxiliaryProgramService", "org.alvora.core.domain.AuxiliaryProgram:org.alvora.core.domain.AuxiliaryIdentifier", "program:identifier", "", "void"), 89);
         addIdentifierToProgramPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "addIdentifierToProgram",
-                "org.alvora.core.service.DefaultAuxiliaryProgramService", "org.alvora.core.domain.AuxiliaryProgram:org.alvora.core.domain.AuxiliaryIdentifier", "program:identifier", "", "void"), 125);
+                "org.alvora.core.service.DefaultAuxiliaryProgramService", "org.alvora.core.domain.AuxiliaryProgram:org.alvora.core.domain.AuxiliaryIdentifier", "program:identifier", "", "void"), 96);
         findAuxiliaryIdentifierByIdPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "findAuxiliaryIdentifierById",
-                "org.alvora.core.service.DefaultAuxiliaryProgramService", "java.lang.Long", "id", "", "org.alvora.core.domain.AuxiliaryIdentifier"), 137);
+                "org.alvora.core.service.DefaultAuxiliaryProgramService", "java.lang.Long", "id", "", "org.alvora.core.domain.AuxiliaryIdentifier"), 103);
         findByAuxiliaryIdentifierValuePart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "findByAuxiliaryIdentifierValue",
-                "org.alvora.core.service.DefaultAuxiliaryProgramService", "java.lang.String", "value", "", "java.util.List"), 150);
+                "org.alvora.core.service.DefaultAuxiliaryProgramService", "java.lang.String", "value", "", "java.util.List"), 111);
         findByAuxiliaryIdentifierValueAndTypePart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "findByAuxiliaryIdentifierValueAndType",
-                "org.alvora.core.service.DefaultAuxiliaryProgramService", "java.lang.String:java.lang.String", "value:type", "", "org.alvora.core.domain.AuxiliaryIdentifier"), 162);
+                "org.alvora.core.service.DefaultAuxiliaryProgramService", "java.lang.String:java.lang.String", "value:type", "", "org.alvora.core.domain.AuxiliaryIdentifier"), 118);
         findProgramOfIdentifierPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "findProgramOfIdentifier",
-                "org.alvora.core.service.DefaultAuxiliaryProgramService", "org.alvora.core.domain.AuxiliaryIdentifier", "identifier", "", "org.alvora.core.domain.AuxiliaryProgram"), 174);
+                "org.alvora.core.service.DefaultAuxiliaryProgramService", "org.alvora.core.domain.AuxiliaryIdentifier", "identifier", "", "org.alvora.core.domain.AuxiliaryProgram"), 125);
         saveAuxiliaryIdentifierPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "saveAuxiliaryIdentifier",
-                "org.alvora.core.service.DefaultAuxiliaryProgramService", "org.alvora.core.domain.AuxiliaryIdentifier", "identifier", "", "org.alvora.core.domain.AuxiliaryIdentifier"), 186);
+                "org.alvora.core.service.DefaultAuxiliaryProgramService", "org.alvora.core.domain.AuxiliaryIdentifier", "identifier", "", "org.alvora.core.domain.AuxiliaryIdentifier"), 132);
         deleteAuxiliaryIdentifierPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "deleteAuxiliaryIdentifier",
-                "org.alvora.core.service.DefaultAuxiliaryProgramService", "org.alvora.core.domain.AuxiliaryIdentifier", "identifier", "", "void"), 198);
+                "org.alvora.core.service.DefaultAuxiliaryProgramService", "org.alvora.core.domain.AuxiliaryIdentifier", "identifier", "", "void"), 139);
         removeProgramOfIdentifierPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "removeProgramOfIdentifier",
-                "org.alvora.core.service.DefaultAuxiliaryProgramService", "org.alvora.core.domain.AuxiliaryIdentifier", "identifier", "", "void"), 210);
+                "org.alvora.core.service.DefaultAuxiliaryProgramService", "org.alvora.core.domain.AuxiliaryIdentifier", "identifier", "", "void"), 146);
         assignProgramToIdentifierPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "assignProgramToIdentifier",
-                "org.alvora.core.service.DefaultAuxiliaryProgramService", "org.alvora.core.domain.AuxiliaryIdentifier:org.alvora.core.domain.AuxiliaryProgram", "identifier:program", "", "void"), 222);
+                "org.alvora.core.service.DefaultAuxiliaryProgramService", "org.alvora.core.domain.AuxiliaryIdentifier:org.alvora.core.domain.AuxiliaryProgram", "identifier:program", "", "void"), 153);
         netIdExistsForPersonPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "netIdExistsForPerson",
-                "org.alvora.core.service.DefaultAuxiliaryProgramService", "java.lang.String", "netId", "", "boolean"), 234);
+                "org.alvora.core.service.DefaultAuxiliaryProgramService", "java.lang.String", "netId", "", "boolean"), 160);
         iidExistsForAPersonOrProgramPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "iidExistsForAPersonOrProgram",
-                "org.alvora.core.service.DefaultAuxiliaryProgramService", "java.lang.String", "iid", "", "boolean"), 246);
+                "org.alvora.core.service.DefaultAuxiliaryProgramService", "java.lang.String", "iid", "", "boolean"), 167);
         providedNetIdIsAnIIDPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "providedNetIdIsAnIID",
-                "org.alvora.core.service.DefaultAuxiliaryProgramService", "java.lang.String", "netId", "", "boolean"), 258);
+                "org.alvora.core.service.DefaultAuxiliaryProgramService", "java.lang.String", "netId", "", "boolean"), 174);
         iidExistsForProgramPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "iidExistsForProgram",
-                "org.alvora.core.service.DefaultAuxiliaryProgramService", "java.lang.String", "iid", "", "boolean"), 270);
+                "org.alvora.core.service.DefaultAuxiliaryProgramService", "java.lang.String", "iid", "", "boolean"), 181);
         netIdExistsForProgramPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "netIdExistsForProgram",
-                "org.alvora.core.service.DefaultAuxiliaryProgramService", "java.lang.String", "netId", "", "boolean"), 282);
+                "org.alvora.core.service.DefaultAuxiliaryProgramService", "java.lang.String", "netId", "", "boolean"), 188);
         netIdAlreadyExistsPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "netIdAlreadyExists",
-                "org.alvora.core.service.DefaultAuxiliaryProgramService", "java.lang.String", "netId", "", "boolean"), 294);
+                "org.alvora.core.service.DefaultAuxiliaryProgramService", "java.lang.String", "netId", "", "boolean"), 195);
         findAuxiliaryProgramAssociatedWithRCPIDPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "findAuxiliaryProgramAssociatedWithRCPID",
-                "org.alvora.core.service.DefaultAuxiliaryProgramService", "java.lang.String", "rcpid", "", "org.alvora.core.domain.AuxiliaryProgram"), 306);
+                "org.alvora.core.service.DefaultAuxiliaryProgramService", "java.lang.String", "rcpid", "", "org.alvora.core.domain.AuxiliaryProgram"), 202);
         assignNetIdToProgramUsingRcpidPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "assignNetIdToProgramUsingRcpid",
-                "org.alvora.core.service.DefaultAuxiliaryProgramService", "java.lang.String:java.lang.String", "netId:rcpid", "", "void"), 318);
+                "org.alvora.core.service.DefaultAuxiliaryProgramService", "java.lang.String:java.lang.String", "netId:rcpid", "", "void"), 209);
+    }
+
+    /*
+     * Runs the closure's body through LogAspect.traceMethod; a throwable is logged against the join
+     * point and rethrown unchanged.
+     */
+    private static Object trace(final JoinPoint joinPoint, final AroundClosure closure) {
+        try {
+            return LogAspect.aspectOf().traceMethod(closure.linkClosureAndJoinPoint(69648));
+        } catch (final Throwable e) {
+            LogAspect.aspectOf().logErrorFromThrownException(joinPoint, e);
+            throw rethrow(e);
+        }
     }
 
     /*

@@ -4,6 +4,7 @@ import java.util.Date;
 import java.util.List;
 
 import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
 import org.aspectj.runtime.internal.Conversions;
 import org.aspectj.runtime.reflect.Factory;
 import org.alvora.aspect.LogAspect;
@@ -67,329 +68,194 @@ public class DefaultPersonService {
     /** Finds the person with that id. */
     public Person findPersonById(final Long id) {
         final JoinPoint joinPoint = Factory.makeJP(findPersonByIdPart, this, this, id);
-        try {
-            final Object[] state = {this, id, joinPoint};
-            return (Person) LogAspect.aspectOf().traceMethod(new FindPersonByIdClosure(state).linkClosureAndJoinPoint(69648));
-        } catch (final Throwable e) {
-            LogAspect.aspectOf().logErrorFromThrownException(joinPoint, e);
-            throw rethrow(e);
-        }
+        final Object[] state = {this, id, joinPoint};
+        return (Person) trace(joinPoint, new FindPersonByIdClosure(state));
     }
 
     /** Recalculates the person with that id and returns it. */
     public Person fetchCompleteCalculatedPerson(final Long id) {
         final JoinPoint joinPoint = Factory.makeJP(fetchCompleteCalculatedPersonPart, this, this, id);
-        try {
-            final Object[] state = {this, id, joinPoint};
-            return (Person) LogAspect.aspectOf().traceMethod(new FetchCompleteCalculatedPersonClosure(state).linkClosureAndJoinPoint(69648));
-        } catch (final Throwable e) {
-            LogAspect.aspectOf().logErrorFromThrownException(joinPoint, e);
-            throw rethrow(e);
-        }
+        final Object[] state = {this, id, joinPoint};
+        return (Person) trace(joinPoint, new FetchCompleteCalculatedPersonClosure(state));
     }
 
     /** Finds the person holding that non-deleted identifier. */
     public Person findPersonByIdentifier(final String identifierType, final String identifierValue) {
         final JoinPoint joinPoint = Factory.makeJP(findPersonByIdentifierPart, this, this, identifierType, identifierValue);
-        try {
-            final Object[] state = {this, identifierType, identifierValue, joinPoint};
-            return (Person) LogAspect.aspectOf().traceMethod(new FindPersonByIdentifierClosure(state).linkClosureAndJoinPoint(69648));
-        } catch (final Throwable e) {
-            LogAspect.aspectOf().logErrorFromThrownException(joinPoint, e);
-            throw rethrow(e);
-        }
+        final Object[] state = {this, identifierType, identifierValue, joinPoint};
+        return (Person) trace(joinPoint, new FindPersonByIdentifierClosure(state));
     }
 
     /** Finds the person's record with that SOR id. */
     public SorPerson findByPersonIdAndSorIdentifier(final Long personId, final String sorIdentifier) {
         final JoinPoint joinPoint = Factory.makeJP(findByPersonIdAndSorIdentifierPart, this, this, personId, sorIdentifier);
-        try {
-            final Object[] state = {this, personId, sorIdentifier, joinPoint};
-            return (SorPerson) LogAspect.aspectOf().traceMethod(new FindByPersonIdAndSorIdentifierClosure(state).linkClosureAndJoinPoint(69648));
-        } catch (final Throwable e) {
-            LogAspect.aspectOf().logErrorFromThrownException(joinPoint, e);
-            throw rethrow(e);
-        }
+        final Object[] state = {this, personId, sorIdentifier, joinPoint};
+        return (SorPerson) trace(joinPoint, new FindByPersonIdAndSorIdentifierClosure(state));
     }
 
     /** Finds the record with that SOR id from that source. */
     public SorPerson findBySorIdentifierAndSource(final String sorId, final String sourceSor) {
         final JoinPoint joinPoint = Factory.makeJP(findBySorIdentifierAndSourcePart, this, this, sorId, sourceSor);
-        try {
-            final Object[] state = {this, sorId, sourceSor, joinPoint};
-            return (SorPerson) LogAspect.aspectOf().traceMethod(new FindBySorIdentifierAndSourceClosure(state).linkClosureAndJoinPoint(69648));
-        } catch (final Throwable e) {
-            LogAspect.aspectOf().logErrorFromThrownException(joinPoint, e);
-            throw rethrow(e);
-        }
+        final Object[] state = {this, sorId, sourceSor, joinPoint};
+        return (SorPerson) trace(joinPoint, new FindBySorIdentifierAndSourceClosure(state));
     }
 
     /** Finds the record from that source of the person holding that identifier. */
     public SorPerson findByIdentifierAndSource(final String identifierType, final String identifierValue, final String sourceSor) {
         final JoinPoint joinPoint = Factory.makeJP(findByIdentifierAndSourcePart, this, this, new Object[] {identifierType, identifierValue, sourceSor});
-        try {
-            final Object[] state = {this, identifierType, identifierValue, sourceSor, joinPoint};
-            return (SorPerson) LogAspect.aspectOf().traceMethod(new FindByIdentifierAndSourceClosure(state).linkClosureAndJoinPoint(69648));
-        } catch (final Throwable e) {
-            LogAspect.aspectOf().logErrorFromThrownException(joinPoint, e);
-            throw rethrow(e);
-        }
+        final Object[] state = {this, identifierType, identifierValue, sourceSor, joinPoint};
+        return (SorPerson) trace(joinPoint, new FindByIdentifierAndSourceClosure(state));
     }
 
     /** Finds the non-deleted identifier of that type and value. */
     public Identifier findByIdentifier(final String identifierType, final String identifierValue) {
         final JoinPoint joinPoint = Factory.makeJP(findByIdentifierPart, this, this, identifierType, identifierValue);
-        try {
-            final Object[] state = {this, identifierType, identifierValue, joinPoint};
-            return (Identifier) LogAspect.aspectOf().traceMethod(new FindByIdentifierClosure(state).linkClosureAndJoinPoint(69648));
-        } catch (final Throwable e) {
-            LogAspect.aspectOf().logErrorFromThrownException(joinPoint, e);
-            throw rethrow(e);
-        }
+        final Object[] state = {this, identifierType, identifierValue, joinPoint};
+        return (Identifier) trace(joinPoint, new FindByIdentifierClosure(state));
     }
 
     /** Lists the person's records, newest first. */
     @SuppressWarnings("unchecked")
     public List<SorPerson> getSorPersonsFor(final Person person) {
         final JoinPoint joinPoint = Factory.makeJP(getSorPersonsForPersonPart, this, this, person);
-        try {
-            final Object[] state = {this, person, joinPoint};
-            return (List<SorPerson>) LogAspect.aspectOf().traceMethod(new GetSorPersonsForPersonClosure(state).linkClosureAndJoinPoint(69648));
-        } catch (final Throwable e) {
-            LogAspect.aspectOf().logErrorFromThrownException(joinPoint, e);
-            throw rethrow(e);
-        }
+        final Object[] state = {this, person, joinPoint};
+        return (List<SorPerson>) trace(joinPoint, new GetSorPersonsForPersonClosure(state));
     }
 
     /** Lists the records of the person with that id, newest first. */
     @SuppressWarnings("unchecked")
     public List<SorPerson> getSorPersonsFor(final Long personId) {
         final JoinPoint joinPoint = Factory.makeJP(getSorPersonsForLongPart, this, this, personId);
-        try {
-            final Object[] state = {this, personId, joinPoint};
-            return (List<SorPerson>) LogAspect.aspectOf().traceMethod(new GetSorPersonsForIdClosure(state).linkClosureAndJoinPoint(69648));
-        } catch (final Throwable e) {
-            LogAspect.aspectOf().logErrorFromThrownException(joinPoint, e);
-            throw rethrow(e);
-        }
+        final Object[] state = {this, personId, joinPoint};
+        return (List<SorPerson>) trace(joinPoint, new GetSorPersonsForIdClosure(state));
     }
 
     /** Deletes the record and recalculates its person. */
     public boolean deleteSystemOfRecordPerson(final SorPerson sorPerson, final boolean mistake, final String terminationReason) {
         final JoinPoint joinPoint = Factory.makeJP(deleteSystemOfRecordPersonSorPersonBooleanStringPart, this, this, new Object[] {sorPerson, Conversions.booleanObject(mistake), terminationReason});
-        try {
-            final Object[] state = {this, sorPerson, Conversions.booleanObject(mistake), terminationReason, joinPoint};
-            return Conversions.booleanValue(LogAspect.aspectOf().traceMethod(new DeleteSystemOfRecordPersonClosure(state).linkClosureAndJoinPoint(69648)));
-        } catch (final Throwable e) {
-            LogAspect.aspectOf().logErrorFromThrownException(joinPoint, e);
-            throw rethrow(e);
-        }
+        final Object[] state = {this, sorPerson, Conversions.booleanObject(mistake), terminationReason, joinPoint};
+        return Conversions.booleanValue(trace(joinPoint, new DeleteSystemOfRecordPersonClosure(state)));
     }
 
     /** Deletes the record with that source and SOR id. */
     public boolean deleteSystemOfRecordPerson(final String sourceSor, final String sorId, final boolean mistake, final String terminationReason) {
         final JoinPoint joinPoint = Factory.makeJP(deleteSystemOfRecordPersonStringStringBooleanStringPart, this, this, new Object[] {sourceSor, sorId, Conversions.booleanObject(mistake), terminationReason});
-        try {
-            final Object[] state = {this, sourceSor, sorId, Conversions.booleanObject(mistake), terminationReason, joinPoint};
-            return Conversions.booleanValue(LogAspect.aspectOf().traceMethod(new DeleteSystemOfRecordPersonByIdentifiersClosure(state).linkClosureAndJoinPoint(69648)));
-        } catch (final Throwable e) {
-            LogAspect.aspectOf().logErrorFromThrownException(joinPoint, e);
-            throw rethrow(e);
-        }
+        final Object[] state = {this, sourceSor, sorId, Conversions.booleanObject(mistake), terminationReason, joinPoint};
+        return Conversions.booleanValue(trace(joinPoint, new DeleteSystemOfRecordPersonByIdentifiersClosure(state)));
     }
 
     /** Removes the record's role after a mistake, else ends it now. */
     public boolean deleteSystemOfRecordRole(final SorPerson sorPerson, final SorRole sorRole, final boolean mistake, final String terminationReason) {
         final JoinPoint joinPoint = Factory.makeJP(deleteSystemOfRecordRolePart, this, this, new Object[] {sorPerson, sorRole, Conversions.booleanObject(mistake), terminationReason});
-        try {
-            final Object[] state = {this, sorPerson, sorRole, Conversions.booleanObject(mistake), terminationReason, joinPoint};
-            return Conversions.booleanValue(LogAspect.aspectOf().traceMethod(new DeleteSystemOfRecordRoleClosure(state).linkClosureAndJoinPoint(69648)));
-        } catch (final Throwable e) {
-            LogAspect.aspectOf().logErrorFromThrownException(joinPoint, e);
-            throw rethrow(e);
-        }
+        final Object[] state = {this, sorPerson, sorRole, Conversions.booleanObject(mistake), terminationReason, joinPoint};
+        return Conversions.booleanValue(trace(joinPoint, new DeleteSystemOfRecordRoleClosure(state)));
     }
 
     /** Validates the role and adds it to the record. */
     public SorRole validateAndSaveRoleForSorPerson(final SorPerson sorPerson, final SorRole sorRole) {
         final JoinPoint joinPoint = Factory.makeJP(validateAndSaveRoleForSorPersonPart, this, this, sorPerson, sorRole);
-        try {
-            final Object[] state = {this, sorPerson, sorRole, joinPoint};
-            return (SorRole) LogAspect.aspectOf().traceMethod(new ValidateAndSaveRoleForSorPersonClosure(state).linkClosureAndJoinPoint(69648));
-        } catch (final Throwable e) {
-            LogAspect.aspectOf().logErrorFromThrownException(joinPoint, e);
-            throw rethrow(e);
-        }
+        final Object[] state = {this, sorPerson, sorRole, joinPoint};
+        return (SorRole) trace(joinPoint, new ValidateAndSaveRoleForSorPersonClosure(state));
     }
 
     /** Validates the record and its roles, then adds the person. */
     public Person validateAndSavePersonAndRole(final ReconciliationCriteria reconciliationCriteria) {
         final JoinPoint joinPoint = Factory.makeJP(validateAndSavePersonAndRolePart, this, this, reconciliationCriteria);
-        try {
-            final Object[] state = {this, reconciliationCriteria, joinPoint};
-            return (Person) LogAspect.aspectOf().traceMethod(new ValidateAndSavePersonAndRoleClosure(state).linkClosureAndJoinPoint(69648));
-        } catch (final Throwable e) {
-            LogAspect.aspectOf().logErrorFromThrownException(joinPoint, e);
-            throw rethrow(e);
-        }
+        final Object[] state = {this, reconciliationCriteria, joinPoint};
+        return (Person) trace(joinPoint, new ValidateAndSavePersonAndRoleClosure(state));
     }
 
     /** Adds a person from the record unless reconcile finds a match. */
     public Person addPerson(final ReconciliationCriteria reconciliationCriteria) {
         final JoinPoint joinPoint = Factory.makeJP(addPersonPart, this, this, reconciliationCriteria);
-        try {
-            final Object[] state = {this, reconciliationCriteria, joinPoint};
-            return (Person) LogAspect.aspectOf().traceMethod(new AddPersonClosure(state).linkClosureAndJoinPoint(69648));
-        } catch (final Throwable e) {
-            LogAspect.aspectOf().logErrorFromThrownException(joinPoint, e);
-            throw rethrow(e);
-        }
+        final Object[] state = {this, reconciliationCriteria, joinPoint};
+        return (Person) trace(joinPoint, new AddPersonClosure(state));
     }
 
     /** Adds a person from the record without reconciling. */
     public Person forceAddPerson(final ReconciliationCriteria reconciliationCriteria) {
         final JoinPoint joinPoint = Factory.makeJP(forceAddPersonPart, this, this, reconciliationCriteria);
-        try {
-            final Object[] state = {this, reconciliationCriteria, joinPoint};
-            return (Person) LogAspect.aspectOf().traceMethod(new ForceAddPersonClosure(state).linkClosureAndJoinPoint(69648));
-        } catch (final Throwable e) {
-            LogAspect.aspectOf().logErrorFromThrownException(joinPoint, e);
-            throw rethrow(e);
-        }
+        final Object[] state = {this, reconciliationCriteria, joinPoint};
+        return (Person) trace(joinPoint, new ForceAddPersonClosure(state));
     }
 
     /** Stores the record linked to the existing person. */
     public Person addPersonAndLink(final ReconciliationCriteria reconciliationCriteria, final Person person) {
         final JoinPoint joinPoint = Factory.makeJP(addPersonAndLinkPart, this, this, reconciliationCriteria, person);
-        try {
-            final Object[] state = {this, reconciliationCriteria, person, joinPoint};
-            return (Person) LogAspect.aspectOf().traceMethod(new AddPersonAndLinkClosure(state).linkClosureAndJoinPoint(69648));
-        } catch (final Throwable e) {
-            LogAspect.aspectOf().logErrorFromThrownException(joinPoint, e);
-            throw rethrow(e);
-        }
+        final Object[] state = {this, reconciliationCriteria, person, joinPoint};
+        return (Person) trace(joinPoint, new AddPersonAndLinkClosure(state));
     }
 
     /** Finds the persons that match the record. */
     @SuppressWarnings("unchecked")
     public List<Person> reconcile(final ReconciliationCriteria reconciliationCriteria) {
         final JoinPoint joinPoint = Factory.makeJP(reconcilePart, this, this, reconciliationCriteria);
-        try {
-            final Object[] state = {this, reconciliationCriteria, joinPoint};
-            return (List<Person>) LogAspect.aspectOf().traceMethod(new ReconcileClosure(state).linkClosureAndJoinPoint(69648));
-        } catch (final Throwable e) {
-            LogAspect.aspectOf().logErrorFromThrownException(joinPoint, e);
-            throw rethrow(e);
-        }
+        final Object[] state = {this, reconciliationCriteria, joinPoint};
+        return (List<Person>) trace(joinPoint, new ReconcileClosure(state));
     }
 
     /** Finds the persons with a record matching the criteria. */
     @SuppressWarnings("unchecked")
     public List<Person> searchForPersonBy(final SearchCriteria searchCriteria) {
         final JoinPoint joinPoint = Factory.makeJP(searchForPersonByPart, this, this, searchCriteria);
-        try {
-            final Object[] state = {this, searchCriteria, joinPoint};
-            return (List<Person>) LogAspect.aspectOf().traceMethod(new SearchForPersonByClosure(state).linkClosureAndJoinPoint(69648));
-        } catch (final Throwable e) {
-            LogAspect.aspectOf().logErrorFromThrownException(joinPoint, e);
-            throw rethrow(e);
-        }
+        final Object[] state = {this, searchCriteria, joinPoint};
+        return (List<Person>) trace(joinPoint, new SearchForPersonByClosure(state));
     }
 
     /** Replaces the stored record and recalculates its person. */
     public SorPerson updateSorPerson(final SorPerson sorPerson) {
         final JoinPoint joinPoint = Factory.makeJP(updateSorPersonPart, this, this, sorPerson);
-        try {
-            final Object[] state = {this, sorPerson, joinPoint};
-            return (SorPerson) LogAspect.aspectOf().traceMethod(new UpdateSorPersonClosure(state).linkClosureAndJoinPoint(69648));
-        } catch (final Throwable e) {
-            LogAspect.aspectOf().logErrorFromThrownException(joinPoint, e);
-            throw rethrow(e);
-        }
+        final Object[] state = {this, sorPerson, joinPoint};
+        return (SorPerson) trace(joinPoint, new UpdateSorPersonClosure(state));
     }
 
     /** Replaces the record's role of that id. */
     public SorRole updateSorRole(final SorPerson sorPerson, final SorRole sorRole) {
         final JoinPoint joinPoint = Factory.makeJP(updateSorRolePart, this, this, sorPerson, sorRole);
-        try {
-            final Object[] state = {this, sorPerson, sorRole, joinPoint};
-            return (SorRole) LogAspect.aspectOf().traceMethod(new UpdateSorRoleClosure(state).linkClosureAndJoinPoint(69648));
-        } catch (final Throwable e) {
-            LogAspect.aspectOf().logErrorFromThrownException(joinPoint, e);
-            throw rethrow(e);
-        }
+        final Object[] state = {this, sorPerson, sorRole, joinPoint};
+        return (SorRole) trace(joinPoint, new UpdateSorRoleClosure(state));
     }
 
     /** Removes the record's name of that id. */
     public boolean removeSorName(final SorPerson sorPerson, final Long nameId) {
         final JoinPoint joinPoint = Factory.makeJP(removeSorNamePart, this, this, sorPerson, nameId);
-        try {
-            final Object[] state = {this, sorPerson, nameId, joinPoint};
-            return Conversions.booleanValue(LogAspect.aspectOf().traceMethod(new RemoveSorNameClosure(state).linkClosureAndJoinPoint(69648)));
-        } catch (final Throwable e) {
-            LogAspect.aspectOf().logErrorFromThrownException(joinPoint, e);
-            throw rethrow(e);
-        }
+        final Object[] state = {this, sorPerson, nameId, joinPoint};
+        return Conversions.booleanValue(trace(joinPoint, new RemoveSorNameClosure(state)));
     }
 
     /** Moves every record of one person to another. */
     public boolean moveAllSystemOfRecordPerson(final Person fromPerson, final Person toPerson) {
         final JoinPoint joinPoint = Factory.makeJP(moveAllSystemOfRecordPersonPart, this, this, fromPerson, toPerson);
-        try {
-            final Object[] state = {this, fromPerson, toPerson, joinPoint};
-            return Conversions.booleanValue(LogAspect.aspectOf().traceMethod(new MoveAllSystemOfRecordPersonClosure(state).linkClosureAndJoinPoint(69648)));
-        } catch (final Throwable e) {
-            LogAspect.aspectOf().logErrorFromThrownException(joinPoint, e);
-            throw rethrow(e);
-        }
+        final Object[] state = {this, fromPerson, toPerson, joinPoint};
+        return Conversions.booleanValue(trace(joinPoint, new MoveAllSystemOfRecordPersonClosure(state)));
     }
 
     /** Moves one record from one person to another. */
     public boolean moveSystemOfRecordPerson(final Person fromPerson, final Person toPerson, final SorPerson sorPerson) {
         final JoinPoint joinPoint = Factory.makeJP(moveSystemOfRecordPersonPart, this, this, new Object[] {fromPerson, toPerson, sorPerson});
-        try {
-            final Object[] state = {this, fromPerson, toPerson, sorPerson, joinPoint};
-            return Conversions.booleanValue(LogAspect.aspectOf().traceMethod(new MoveSystemOfRecordPersonClosure(state).linkClosureAndJoinPoint(69648)));
-        } catch (final Throwable e) {
-            LogAspect.aspectOf().logErrorFromThrownException(joinPoint, e);
-            throw rethrow(e);
-        }
+        final Object[] state = {this, fromPerson, toPerson, sorPerson, joinPoint};
+        return Conversions.booleanValue(trace(joinPoint, new MoveSystemOfRecordPersonClosure(state)));
     }
 
     /** Moves one record to a new person. */
     public boolean moveSystemOfRecordPersonToNewPerson(final Person fromPerson, final SorPerson sorPerson) {
         final JoinPoint joinPoint = Factory.makeJP(moveSystemOfRecordPersonToNewPersonPart, this, this, fromPerson, sorPerson);
-        try {
-            final Object[] state = {this, fromPerson, sorPerson, joinPoint};
-            return Conversions.booleanValue(LogAspect.aspectOf().traceMethod(new MoveSystemOfRecordPersonToNewPersonClosure(state).linkClosureAndJoinPoint(69648)));
-        } catch (final Throwable e) {
-            LogAspect.aspectOf().logErrorFromThrownException(joinPoint, e);
-            throw rethrow(e);
-        }
+        final Object[] state = {this, fromPerson, sorPerson, joinPoint};
+        return Conversions.booleanValue(trace(joinPoint, new MoveSystemOfRecordPersonToNewPersonClosure(state)));
     }
 
     /** Ends the role now. */
     public boolean expireRole(final SorRole role) {
         final JoinPoint joinPoint = Factory.makeJP(expireRolePart, this, this, role);
-        try {
-            final Object[] state = {this, role, joinPoint};
-            return Conversions.booleanValue(LogAspect.aspectOf().traceMethod(new ExpireRoleClosure(state).linkClosureAndJoinPoint(69648)));
-        } catch (final Throwable e) {
-            LogAspect.aspectOf().logErrorFromThrownException(joinPoint, e);
-            throw rethrow(e);
-        }
+        final Object[] state = {this, role, joinPoint};
+        return Conversions.booleanValue(trace(joinPoint, new ExpireRoleClosure(state)));
     }
 
     /** Clears the role's end date and reason. */
     public boolean renewRole(final SorRole role) {
         final JoinPoint joinPoint = Factory.makeJP(renewRolePart, this, this, role);
-        try {
-            final Object[] state = {this, role, joinPoint};
-            return Conversions.booleanValue(LogAspect.aspectOf().traceMethod(new RenewRoleClosure(state).linkClosureAndJoinPoint(69648)));
-        } catch (final Throwable e) {
-            LogAspect.aspectOf().logErrorFromThrownException(joinPoint, e);
-            throw rethrow(e);
-        }
+        final Object[] state = {this, role, joinPoint};
+        return Conversions.booleanValue(trace(joinPoint, new RenewRoleClosure(state)));
     }
 
     static final Person findPersonById_aroundBody38(final DefaultPersonService service, final Long id, final JoinPoint joinPoint) {
@@ -525,25 +391,15 @@ public class DefaultPersonService {
         /** Returns a copy of all the types. */
         public static RecalculationType[] values() {
             final JoinPoint joinPoint = Factory.makeJP(valuesPart, null, null);
-            try {
-                final Object[] state = {joinPoint};
-                return (RecalculationType[]) LogAspect.aspectOf().traceMethod(new RecalculationTypeValuesClosure(state).linkClosureAndJoinPoint(69648));
-            } catch (final Throwable e) {
-                LogAspect.aspectOf().logErrorFromThrownException(joinPoint, e);
-                throw rethrow(e);
-            }
+            final Object[] state = {joinPoint};
+            return (RecalculationType[]) trace(joinPoint, new RecalculationTypeValuesClosure(state));
         }
 
         /** Returns the type of that name. */
         public static RecalculationType valueOf(final String name) {
             final JoinPoint joinPoint = Factory.makeJP(valueOfPart, null, null, name);
-            try {
-                final Object[] state = {name, joinPoint};
-                return (RecalculationType) LogAspect.aspectOf().traceMethod(new RecalculationTypeValueOfClosure(state).linkClosureAndJoinPoint(69648));
-            } catch (final Throwable e) {
-                LogAspect.aspectOf().logErrorFromThrownException(joinPoint, e);
-                throw rethrow(e);
-            }
+            final Object[] state = {name, joinPoint};
+            return (RecalculationType) trace(joinPoint, new RecalculationTypeValueOfClosure(state));
         }
 
         static final RecalculationType[] values_aroundBody2(final JoinPoint joinPoint) {
@@ -562,68 +418,81 @@ public class DefaultPersonService {
         private static void initStaticParts() {
             final Factory factory = new Factory("DefaultPersonService.java", RecalculationType.class);
             valuesPart = factory.makeSJP("method-execution", factory.makeMethodSig("9", "values",
-                    "org.alvora.core.service.DefaultPersonService$RecalculationType", "", "", "", "[Lorg.alvora.core.service.DefaultPersonService$RecalculationType;"), 526);
+                    "org.alvora.core.service.DefaultPersonService$RecalculationType", "", "", "", "[Lorg.alvora.core.service.DefaultPersonService$RecalculationType;"), 392);
             valueOfPart = factory.makeSJP("method-execution", factory.makeMethodSig("9", "valueOf",
-                    "org.alvora.core.service.DefaultPersonService$RecalculationType", "java.lang.String", "name", "", "org.alvora.core.service.DefaultPersonService$RecalculationType"), 538);
+                    "org.alvora.core.service.DefaultPersonService$RecalculationType", "java.lang.String", "name", "", "org.alvora.core.service.DefaultPersonService$RecalculationType"), 399);
         }
     }
 
     private static void initStaticParts() {
         final Factory factory = new Factory("DefaultPersonService.java", DefaultPersonService.class);
         findPersonByIdPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "findPersonById",
-                "org.alvora.core.service.DefaultPersonService", "java.lang.Long", "id", "", "org.alvora.core.domain.Person"), 68);
+                "org.alvora.core.service.DefaultPersonService", "java.lang.Long", "id", "", "org.alvora.core.domain.Person"), 69);
         fetchCompleteCalculatedPersonPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "fetchCompleteCalculatedPerson",
-                "org.alvora.core.service.DefaultPersonService", "java.lang.Long", "id", "", "org.alvora.core.domain.Person"), 80);
+                "org.alvora.core.service.DefaultPersonService", "java.lang.Long", "id", "", "org.alvora.core.domain.Person"), 76);
         findPersonByIdentifierPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "findPersonByIdentifier",
-                "org.alvora.core.service.DefaultPersonService", "java.lang.String:java.lang.String", "identifierType:identifierValue", "", "org.alvora.core.domain.Person"), 92);
+                "org.alvora.core.service.DefaultPersonService", "java.lang.String:java.lang.String", "identifierType:identifierValue", "", "org.alvora.core.domain.Person"), 83);
         findByPersonIdAndSorIdentifierPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "findByPersonIdAndSorIdentifier",
-                "org.alvora.core.service.DefaultPersonService", "java.lang.Long:java.lang.String", "personId:sorIdentifier", "", "org.alvora.core.domain.sor.SorPerson"), 104);
+                "org.alvora.core.service.DefaultPersonService", "java.lang.Long:java.lang.String", "personId:sorIdentifier", "", "org.alvora.core.domain.sor.SorPerson"), 90);
         findBySorIdentifierAndSourcePart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "findBySorIdentifierAndSource",
-                "org.alvora.core.service.DefaultPersonService", "java.lang.String:java.lang.String", "sorId:sourceSor", "", "org.alvora.core.domain.sor.SorPerson"), 116);
+                "org.alvora.core.service.DefaultPersonService", "java.lang.String:java.lang.String", "sorId:sourceSor", "", "org.alvora.core.domain.sor.SorPerson"), 97);
         findByIdentifierAndSourcePart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "findByIdentifierAndSource",
-                "org.alvora.core.service.DefaultPersonService", "java.lang.String:java.lang.String:java.lang.String", "identifierType:identifierValue:sourceSor", "", "org.alvora.core.domain.sor.SorPerson"), 128);
+                "org.alvora.core.service.DefaultPersonService", "java.lang.String:java.lang.String:java.lang.String", "identifierType:identifierValue:sourceSor", "", "org.alvora.core.domain.sor.SorPerson"), 104);
         findByIdentifierPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "findByIdentifier",
-                "org.alvora.core.service.DefaultPersonService", "java.lang.String:java.lang.String", "identifierType:identifierValue", "", "org.alvora.core.domain.Identifier"), 140);
+                "org.alvora.core.service.DefaultPersonService", "java.lang.String:java.lang.String", "identifierType:identifierValue", "", "org.alvora.core.domain.Identifier"), 111);
         getSorPersonsForPersonPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "getSorPersonsFor",
-                "org.alvora.core.service.DefaultPersonService", "org.alvora.core.domain.Person", "person", "", "java.util.List"), 153);
+                "org.alvora.core.service.DefaultPersonService", "org.alvora.core.domain.Person", "person", "", "java.util.List"), 119);
         getSorPersonsForLongPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "getSorPersonsFor",
-                "org.alvora.core.service.DefaultPersonService", "java.lang.Long", "personId", "", "java.util.List"), 166);
+                "org.alvora.core.service.DefaultPersonService", "java.lang.Long", "personId", "", "java.util.List"), 127);
         deleteSystemOfRecordPersonSorPersonBooleanStringPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "deleteSystemOfRecordPerson",
-                "org.alvora.core.service.DefaultPersonService", "org.alvora.core.domain.sor.SorPerson:boolean:java.lang.String", "sorPerson:mistake:terminationReason", "", "boolean"), 178);
+                "org.alvora.core.service.DefaultPersonService", "org.alvora.core.domain.sor.SorPerson:boolean:java.lang.String", "sorPerson:mistake:terminationReason", "", "boolean"), 134);
         deleteSystemOfRecordPersonStringStringBooleanStringPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "deleteSystemOfRecordPerson",
-                "org.alvora.core.service.DefaultPersonService", "java.lang.String:java.lang.String:boolean:java.lang.String", "sourceSor:sorId:mistake:terminationReason", "", "boolean"), 190);
+                "org.alvora.core.service.DefaultPersonService", "java.lang.String:java.lang.String:boolean:java.lang.String", "sourceSor:sorId:mistake:terminationReason", "", "boolean"), 141);
         deleteSystemOfRecordRolePart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "deleteSystemOfRecordRole",
-                "org.alvora.core.service.DefaultPersonService", "org.alvora.core.domain.sor.SorPerson:org.alvora.core.domain.sor.SorRole:boolean:java.lang.String", "sorPerson:sorRole:mistake:terminationReason", "", "boolean"), 202);
+                "org.alvora.core.service.DefaultPersonService", "org.alvora.core.domain.sor.SorPerson:org.alvora.core.domain.sor.SorRole:boolean:java.lang.String", "sorPerson:sorRole:mistake:terminationReason", "", "boolean"), 148);
         validateAndSaveRoleForSorPersonPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "validateAndSaveRoleForSorPerson",
-                "org.alvora.core.service.DefaultPersonService", "org.alvora.core.domain.sor.SorPerson:org.alvora.core.domain.sor.SorRole", "sorPerson:sorRole", "", "org.alvora.core.domain.sor.SorRole"), 214);
+                "org.alvora.core.service.DefaultPersonService", "org.alvora.core.domain.sor.SorPerson:org.alvora.core.domain.sor.SorRole", "sorPerson:sorRole", "", "org.alvora.core.domain.sor.SorRole"), 155);
         validateAndSavePersonAndRolePart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "validateAndSavePersonAndRole",
-                "org.alvora.core.service.DefaultPersonService", "org.alvora.core.domain.sor.ReconciliationCriteria", "reconciliationCriteria", "", "org.alvora.core.domain.Person"), 226);
+                "org.alvora.core.service.DefaultPersonService", "org.alvora.core.domain.sor.ReconciliationCriteria", "reconciliationCriteria", "", "org.alvora.core.domain.Person"), 162);
         addPersonPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "addPerson",
-                "org.alvora.core.service.DefaultPersonService", "org.alvora.core.domain.sor.ReconciliationCriteria", "reconciliationCriteria", "", "org.alvora.core.domain.Person"), 238);
+                "org.alvora.core.service.DefaultPersonService", "org.alvora.core.domain.sor.ReconciliationCriteria", "reconciliationCriteria", "", "org.alvora.core.domain.Person"), 169);
         forceAddPersonPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "forceAddPerson",
-                "org.alvora.core.service.DefaultPersonService", "org.alvora.core.domain.sor.ReconciliationCriteria", "reconciliationCriteria", "", "org.alvora.core.domain.Person"), 250);
+                "org.alvora.core.service.DefaultPersonService", "org.alvora.core.domain.sor.ReconciliationCriteria", "reconciliationCriteria", "", "org.alvora.core.domain.Person"), 176);
         addPersonAndLinkPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "addPersonAndLink",
-                "org.alvora.core.service.DefaultPersonService", "org.alvora.core.domain.sor.ReconciliationCriteria:org.alvora.core.domain.Person", "reconciliationCriteria:person", "", "org.alvora.core.domain.Person"), 262);
+                "org.alvora.core.service.DefaultPersonService", "org.alvora.core.domain.sor.ReconciliationCriteria:org.alvora.core.domain.Person", "reconciliationCriteria:person", "", "org.alvora.core.domain.Person"), 183);
         reconcilePart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "reconcile",
-                "org.alvora.core.service.DefaultPersonService", "org.alvora.core.domain.sor.ReconciliationCriteria", "reconciliationCriteria", "", "java.util.List"), 275);
+                "org.alvora.core.service.DefaultPersonService", "org.alvora.core.domain.sor.ReconciliationCriteria", "reconciliationCriteria", "", "java.util.List"), 191);
         searchForPersonByPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "searchForPersonBy",
-                "org.alvora.core.service.DefaultPersonService", "org.alvora.core.service.SearchCriteria", "searchCriteria", "", "java.util.List"), 288);
+                "org.alvora.core.service.DefaultPersonService", "org.alvora.core.service.SearchCriteria", "searchCriteria", "", "java.util.List"), 199);
         updateSorPersonPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "updateSorPerson",
-                "org.alvora.core.service.DefaultPersonService", "org.alvora.core.domain.sor.SorPerson", "sorPerson", "", "org.alvora.core.domain.sor.SorPerson"), 300);
+                "org.alvora.core.service.DefaultPersonService", "org.alvora.core.domain.sor.SorPerson", "sorPerson", "", "org.alvora.core.domain.sor.SorPerson"), 206);
         updateSorRolePart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "updateSorRole",
-                "org.alvora.core.service.DefaultPersonService", "org.alvora.core.domain.sor.SorPerson:org.alvora.core.domain.sor.SorRole", "sorPerson:sorRole", "", "org.alvora.core.domain.sor.SorRole"), 312);
+                "org.alvora.core.service.DefaultPersonService", "org.alvora.core.domain.sor.SorPerson:org.alvora.core.domain.sor.SorRole", "sorPerson:sorRole", "", "org.alvora.core.domain.sor.SorRole"), 213);
         removeSorNamePart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "removeSorName",
-                "org.alvora.core.service.DefaultPersonService", "org.alvora.core.domain.sor.SorPerson:java.lang.Long", "sorPerson:nameId", "", "boolean"), 324);
+                "org.alvora.core.service.DefaultPersonService", "org.alvora.core.domain.sor.SorPerson:java.lang.Long", "sorPerson:nameId", "", "boolean"), 220);
         moveAllSystemOfRecordPersonPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "moveAllSystemOfRecordPerson",
-                "org.alvora.core.service.DefaultPersonService", "org.alvora.core.domain.Person:org.alvora.core.domain.Person", "fromPerson:toPerson", "", "boolean"), 336);
+                "org.alvora.core.service.DefaultPersonService", "org.alvora.core.domain.Person:org.alvora.core.domain.Person", "fromPerson:toPerson", "", "boolean"), 227);
         moveSystemOfRecordPersonPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "moveSystemOfRecordPerson",
-                "org.alvora.core.service.DefaultPersonService", "org.alvora.core.domain.Person:org.alvora.core.domain.Person:org.alvora.core.domain.sor.SorPerson", "fromPerson:toPerson:sorPerson", "", "boolean"), 348);
+                "org.alvora.core.service.DefaultPersonService", "org.alvora.core.domain.Person:org.alvora.core.domain.Person:org.alvora.core.domain.sor.SorPerson", "fromPerson:toPerson:sorPerson", "", "boolean"), 234);
         moveSystemOfRecordPersonToNewPersonPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "moveSystemOfRecordPersonToNewPerson",
-                "org.alvora.core.service.DefaultPersonService", "org.alvora.core.domain.Person:org.alvora.core.domain.sor.SorPerson", "fromPerson:sorPerson", "", "boolean"), 360);
+                "org.alvora.core.service.DefaultPersonService", "org.alvora.core.domain.Person:org.alvora.core.domain.sor.SorPerson", "fromPerson:sorPerson", "", "boolean"), 241);
         expireRolePart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "expireRole",
-                "org.alvora.core.service.DefaultPersonService", "org.alvora.core.domain.sor.SorRole", "role", "", "boolean"), 372);
+                "org.alvora.core.service.DefaultPersonService", "org.alvora.core.domain.sor.SorRole", "role", "", "boolean"), 248);
         renewRolePart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "renewRole",
-                "org.alvora.core.service.DefaultPersonService", "org.alvora.core.domain.sor.SorRole", "role", "", "boolean"), 384);
+                "org.alvora.core.service.DefaultPersonService", "org.alvora.core.domain.sor.SorRole", "role", "", "boolean"), 255);
+    }
+
+    /*
+     * Runs the closure's body through LogAspect.traceMethod; a throwable is logged against the join
+     * point and rethrown unchanged.
+     */
+    private static Object trace(final JoinPoint joinPoint, final AroundClosure closure) {
+        try {
+            return LogAspect.aspectOf().traceMethod(closure.linkClosureAndJoinPoint(69648));
+        } catch (final Throwable e) {
+            LogAspect.aspectOf().logErrorFromThrownException(joinPoint, e);
+            throw rethrow(e);
+        }
     }
 
     /*

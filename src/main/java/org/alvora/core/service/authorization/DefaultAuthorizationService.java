@@ -3,6 +3,7 @@ package org.alvora.core.service.authorization;
 import java.util.List;
 
 import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
 import org.aspectj.runtime.reflect.Factory;
 import org.alvora.aspect.LogAspect;
 import org.alvora.core.authorization.Authority;
@@ -56,408 +57,243 @@ public class DefaultAuthorizationService {
     /** Finds the user with that id. */
     public User findUserById(final Long id) {
         final JoinPoint joinPoint = Factory.makeJP(findUserByIdPart, this, this, id);
-        try {
-            final Object[] state = {this, id, joinPoint};
-            return (User) LogAspect.aspectOf().traceMethod(new DefaultAuthorizationService$AjcClosure1(state).linkClosureAndJoinPoint(69648));
-        } catch (final Throwable e) {
-            LogAspect.aspectOf().logErrorFromThrownException(joinPoint, e);
-            throw rethrow(e);
-        }
+        final Object[] state = {this, id, joinPoint};
+        return (User) trace(joinPoint, new DefaultAuthorizationService$AjcClosure1(state));
     }
 
     /** Finds the group with that id. */
     public Group findGroupById(final Long id) {
         final JoinPoint joinPoint = Factory.makeJP(findGroupByIdPart, this, this, id);
-        try {
-            final Object[] state = {this, id, joinPoint};
-            return (Group) LogAspect.aspectOf().traceMethod(new DefaultAuthorizationService$AjcClosure3(state).linkClosureAndJoinPoint(69648));
-        } catch (final Throwable e) {
-            LogAspect.aspectOf().logErrorFromThrownException(joinPoint, e);
-            throw rethrow(e);
-        }
+        final Object[] state = {this, id, joinPoint};
+        return (Group) trace(joinPoint, new DefaultAuthorizationService$AjcClosure3(state));
     }
 
     /** Finds the authority with that id. */
     public Authority findAuthorityById(final Long id) {
         final JoinPoint joinPoint = Factory.makeJP(findAuthorityByIdPart, this, this, id);
-        try {
-            final Object[] state = {this, id, joinPoint};
-            return (Authority) LogAspect.aspectOf().traceMethod(new DefaultAuthorizationService$AjcClosure5(state).linkClosureAndJoinPoint(69648));
-        } catch (final Throwable e) {
-            LogAspect.aspectOf().logErrorFromThrownException(joinPoint, e);
-            throw rethrow(e);
-        }
+        final Object[] state = {this, id, joinPoint};
+        return (Authority) trace(joinPoint, new DefaultAuthorizationService$AjcClosure5(state));
     }
 
     /** Finds the user of that name. */
     public User findUserByName(final String userName) {
         final JoinPoint joinPoint = Factory.makeJP(findUserByNamePart, this, this, userName);
-        try {
-            final Object[] state = {this, userName, joinPoint};
-            return (User) LogAspect.aspectOf().traceMethod(new DefaultAuthorizationService$AjcClosure7(state).linkClosureAndJoinPoint(69648));
-        } catch (final Throwable e) {
-            LogAspect.aspectOf().logErrorFromThrownException(joinPoint, e);
-            throw rethrow(e);
-        }
+        final Object[] state = {this, userName, joinPoint};
+        return (User) trace(joinPoint, new DefaultAuthorizationService$AjcClosure7(state));
     }
 
     /** Finds the users matching the criteria. */
     @SuppressWarnings("unchecked")
     public List<User> findUserByCriteria(final SearchUserCriteria criteria) {
         final JoinPoint joinPoint = Factory.makeJP(findUserByCriteriaPart, this, this, criteria);
-        try {
-            final Object[] state = {this, criteria, joinPoint};
-            return (List<User>) LogAspect.aspectOf().traceMethod(new DefaultAuthorizationService$AjcClosure9(state).linkClosureAndJoinPoint(69648));
-        } catch (final Throwable e) {
-            LogAspect.aspectOf().logErrorFromThrownException(joinPoint, e);
-            throw rethrow(e);
-        }
+        final Object[] state = {this, criteria, joinPoint};
+        return (List<User>) trace(joinPoint, new DefaultAuthorizationService$AjcClosure9(state));
     }
 
     /** Finds the group of that name. */
     public Group findGroupByName(final String groupName) {
         final JoinPoint joinPoint = Factory.makeJP(findGroupByNamePart, this, this, groupName);
-        try {
-            final Object[] state = {this, groupName, joinPoint};
-            return (Group) LogAspect.aspectOf().traceMethod(new DefaultAuthorizationService$AjcClosure11(state).linkClosureAndJoinPoint(69648));
-        } catch (final Throwable e) {
-            LogAspect.aspectOf().logErrorFromThrownException(joinPoint, e);
-            throw rethrow(e);
-        }
+        final Object[] state = {this, groupName, joinPoint};
+        return (Group) trace(joinPoint, new DefaultAuthorizationService$AjcClosure11(state));
     }
 
     /** Finds the authority of that name. */
     public Authority findAuthorityByName(final String authorityName) {
         final JoinPoint joinPoint = Factory.makeJP(findAuthorityByNamePart, this, this, authorityName);
-        try {
-            final Object[] state = {this, authorityName, joinPoint};
-            return (Authority) LogAspect.aspectOf().traceMethod(new DefaultAuthorizationService$AjcClosure13(state).linkClosureAndJoinPoint(69648));
-        } catch (final Throwable e) {
-            LogAspect.aspectOf().logErrorFromThrownException(joinPoint, e);
-            throw rethrow(e);
-        }
+        final Object[] state = {this, authorityName, joinPoint};
+        return (Authority) trace(joinPoint, new DefaultAuthorizationService$AjcClosure13(state));
     }
 
     /** Lists all users in saved order. */
     @SuppressWarnings("unchecked")
     public List<User> findAllUsers() {
         final JoinPoint joinPoint = Factory.makeJP(findAllUsersPart, this, this);
-        try {
-            final Object[] state = {this, joinPoint};
-            return (List<User>) LogAspect.aspectOf().traceMethod(new DefaultAuthorizationService$AjcClosure15(state).linkClosureAndJoinPoint(69648));
-        } catch (final Throwable e) {
-            LogAspect.aspectOf().logErrorFromThrownException(joinPoint, e);
-            throw rethrow(e);
-        }
+        final Object[] state = {this, joinPoint};
+        return (List<User>) trace(joinPoint, new DefaultAuthorizationService$AjcClosure15(state));
     }
 
     /** Lists all users sorted by id. */
     @SuppressWarnings("unchecked")
     public List<User> findAllUsersSortedById() {
         final JoinPoint joinPoint = Factory.makeJP(findAllUsersSortedByIdPart, this, this);
-        try {
-            final Object[] state = {this, joinPoint};
-            return (List<User>) LogAspect.aspectOf().traceMethod(new DefaultAuthorizationService$AjcClosure17(state).linkClosureAndJoinPoint(69648));
-        } catch (final Throwable e) {
-            LogAspect.aspectOf().logErrorFromThrownException(joinPoint, e);
-            throw rethrow(e);
-        }
+        final Object[] state = {this, joinPoint};
+        return (List<User>) trace(joinPoint, new DefaultAuthorizationService$AjcClosure17(state));
     }
 
     /** Lists all groups in saved order. */
     @SuppressWarnings("unchecked")
     public List<Group> findAllGroups() {
         final JoinPoint joinPoint = Factory.makeJP(findAllGroupsPart, this, this);
-        try {
-            final Object[] state = {this, joinPoint};
-            return (List<Group>) LogAspect.aspectOf().traceMethod(new DefaultAuthorizationService$AjcClosure19(state).linkClosureAndJoinPoint(69648));
-        } catch (final Throwable e) {
-            LogAspect.aspectOf().logErrorFromThrownException(joinPoint, e);
-            throw rethrow(e);
-        }
+        final Object[] state = {this, joinPoint};
+        return (List<Group>) trace(joinPoint, new DefaultAuthorizationService$AjcClosure19(state));
     }
 
     /** Lists all groups sorted by id. */
     @SuppressWarnings("unchecked")
     public List<Group> findAllGroupsSortedById() {
         final JoinPoint joinPoint = Factory.makeJP(findAllGroupsSortedByIdPart, this, this);
-        try {
-            final Object[] state = {this, joinPoint};
-            return (List<Group>) LogAspect.aspectOf().traceMethod(new DefaultAuthorizationService$AjcClosure21(state).linkClosureAndJoinPoint(69648));
-        } catch (final Throwable e) {
-            LogAspect.aspectOf().logErrorFromThrownException(joinPoint, e);
-            throw rethrow(e);
-        }
+        final Object[] state = {this, joinPoint};
+        return (List<Group>) trace(joinPoint, new DefaultAuthorizationService$AjcClosure21(state));
     }
 
     /** Lists all authorities in saved order. */
     @SuppressWarnings("unchecked")
     public List<Authority> findAllAuthorities() {
         final JoinPoint joinPoint = Factory.makeJP(findAllAuthoritiesPart, this, this);
-        try {
-            final Object[] state = {this, joinPoint};
-            return (List<Authority>) LogAspect.aspectOf().traceMethod(new DefaultAuthorizationService$AjcClosure23(state).linkClosureAndJoinPoint(69648));
-        } catch (final Throwable e) {
-            LogAspect.aspectOf().logErrorFromThrownException(joinPoint, e);
-            throw rethrow(e);
-        }
+        final Object[] state = {this, joinPoint};
+        return (List<Authority>) trace(joinPoint, new DefaultAuthorizationService$AjcClosure23(state));
     }
 
     /** Lists all authorities sorted by id. */
     @SuppressWarnings("unchecked")
     public List<Authority> findAllAuthoritiesSortedById() {
         final JoinPoint joinPoint = Factory.makeJP(findAllAuthoritiesSortedByIdPart, this, this);
-        try {
-            final Object[] state = {this, joinPoint};
-            return (List<Authority>) LogAspect.aspectOf().traceMethod(new DefaultAuthorizationService$AjcClosure25(state).linkClosureAndJoinPoint(69648));
-        } catch (final Throwable e) {
-            LogAspect.aspectOf().logErrorFromThrownException(joinPoint, e);
-            throw rethrow(e);
-        }
+        final Object[] state = {this, joinPoint};
+        return (List<Authority>) trace(joinPoint, new DefaultAuthorizationService$AjcClosure25(state));
     }
 
     /** Stores the user. */
     public User saveUser(final User user) {
         final JoinPoint joinPoint = Factory.makeJP(saveUserPart, this, this, user);
-        try {
-            final Object[] state = {this, user, joinPoint};
-            return (User) LogAspect.aspectOf().traceMethod(new DefaultAuthorizationService$AjcClosure27(state).linkClosureAndJoinPoint(69648));
-        } catch (final Throwable e) {
-            LogAspect.aspectOf().logErrorFromThrownException(joinPoint, e);
-            throw rethrow(e);
-        }
+        final Object[] state = {this, user, joinPoint};
+        return (User) trace(joinPoint, new DefaultAuthorizationService$AjcClosure27(state));
     }
 
     /** Removes the user. */
     public void deleteUser(final User user) {
         final JoinPoint joinPoint = Factory.makeJP(deleteUserUserPart, this, this, user);
-        try {
-            final Object[] state = {this, user, joinPoint};
-            LogAspect.aspectOf().traceMethod(new DefaultAuthorizationService$AjcClosure29(state).linkClosureAndJoinPoint(69648));
-        } catch (final Throwable e) {
-            LogAspect.aspectOf().logErrorFromThrownException(joinPoint, e);
-            throw rethrow(e);
-        }
+        final Object[] state = {this, user, joinPoint};
+        trace(joinPoint, new DefaultAuthorizationService$AjcClosure29(state));
     }
 
     /** Takes the group from the user. */
     public void deleteGroupOfUser(final User user, final Group group) {
         final JoinPoint joinPoint = Factory.makeJP(deleteGroupOfUserPart, this, this, user, group);
-        try {
-            final Object[] state = {this, user, group, joinPoint};
-            LogAspect.aspectOf().traceMethod(new DefaultAuthorizationService$AjcClosure31(state).linkClosureAndJoinPoint(69648));
-        } catch (final Throwable e) {
-            LogAspect.aspectOf().logErrorFromThrownException(joinPoint, e);
-            throw rethrow(e);
-        }
+        final Object[] state = {this, user, group, joinPoint};
+        trace(joinPoint, new DefaultAuthorizationService$AjcClosure31(state));
     }
 
     /** Makes the group the user's only group. */
     public void updateGroupOfUser(final User user, final Group group) {
         final JoinPoint joinPoint = Factory.makeJP(updateGroupOfUserPart, this, this, user, group);
-        try {
-            final Object[] state = {this, user, group, joinPoint};
-            LogAspect.aspectOf().traceMethod(new DefaultAuthorizationService$AjcClosure33(state).linkClosureAndJoinPoint(69648));
-        } catch (final Throwable e) {
-            LogAspect.aspectOf().logErrorFromThrownException(joinPoint, e);
-            throw rethrow(e);
-        }
+        final Object[] state = {this, user, group, joinPoint};
+        trace(joinPoint, new DefaultAuthorizationService$AjcClosure33(state));
     }
 
     /** Stores the group. */
     public Group saveGroup(final Group group) {
         final JoinPoint joinPoint = Factory.makeJP(saveGroupPart, this, this, group);
-        try {
-            final Object[] state = {this, group, joinPoint};
-            return (Group) LogAspect.aspectOf().traceMethod(new DefaultAuthorizationService$AjcClosure35(state).linkClosureAndJoinPoint(69648));
-        } catch (final Throwable e) {
-            LogAspect.aspectOf().logErrorFromThrownException(joinPoint, e);
-            throw rethrow(e);
-        }
+        final Object[] state = {this, group, joinPoint};
+        return (Group) trace(joinPoint, new DefaultAuthorizationService$AjcClosure35(state));
     }
 
     /** Removes the group, also from every user. */
     public void deleteGroup(final Group group) {
         final JoinPoint joinPoint = Factory.makeJP(deleteGroupGroupPart, this, this, group);
-        try {
-            final Object[] state = {this, group, joinPoint};
-            LogAspect.aspectOf().traceMethod(new DefaultAuthorizationService$AjcClosure37(state).linkClosureAndJoinPoint(69648));
-        } catch (final Throwable e) {
-            LogAspect.aspectOf().logErrorFromThrownException(joinPoint, e);
-            throw rethrow(e);
-        }
+        final Object[] state = {this, group, joinPoint};
+        trace(joinPoint, new DefaultAuthorizationService$AjcClosure37(state));
     }
 
     /** Takes the authority from the group. */
     public void deleteAuthorityOfGroup(final Group group, final Authority authority) {
         final JoinPoint joinPoint = Factory.makeJP(deleteAuthorityOfGroupPart, this, this, group, authority);
-        try {
-            final Object[] state = {this, group, authority, joinPoint};
-            LogAspect.aspectOf().traceMethod(new DefaultAuthorizationService$AjcClosure39(state).linkClosureAndJoinPoint(69648));
-        } catch (final Throwable e) {
-            LogAspect.aspectOf().logErrorFromThrownException(joinPoint, e);
-            throw rethrow(e);
-        }
+        final Object[] state = {this, group, authority, joinPoint};
+        trace(joinPoint, new DefaultAuthorizationService$AjcClosure39(state));
     }
 
     /** Stores the authority. */
     public Authority saveAuthority(final Authority authority) {
         final JoinPoint joinPoint = Factory.makeJP(saveAuthorityPart, this, this, authority);
-        try {
-            final Object[] state = {this, authority, joinPoint};
-            return (Authority) LogAspect.aspectOf().traceMethod(new DefaultAuthorizationService$AjcClosure41(state).linkClosureAndJoinPoint(69648));
-        } catch (final Throwable e) {
-            LogAspect.aspectOf().logErrorFromThrownException(joinPoint, e);
-            throw rethrow(e);
-        }
+        final Object[] state = {this, authority, joinPoint};
+        return (Authority) trace(joinPoint, new DefaultAuthorizationService$AjcClosure41(state));
     }
 
     /** Removes the authority, also from every group. */
     public void deleteAuthority(final Authority authority) {
         final JoinPoint joinPoint = Factory.makeJP(deleteAuthorityAuthorityPart, this, this, authority);
-        try {
-            final Object[] state = {this, authority, joinPoint};
-            LogAspect.aspectOf().traceMethod(new DefaultAuthorizationService$AjcClosure43(state).linkClosureAndJoinPoint(69648));
-        } catch (final Throwable e) {
-            LogAspect.aspectOf().logErrorFromThrownException(joinPoint, e);
-            throw rethrow(e);
-        }
+        final Object[] state = {this, authority, joinPoint};
+        trace(joinPoint, new DefaultAuthorizationService$AjcClosure43(state));
     }
 
     /** Gives the user the group. */
     public void addGroupToUser(final User user, final Group group) {
         final JoinPoint joinPoint = Factory.makeJP(addGroupToUserPart, this, this, user, group);
-        try {
-            final Object[] state = {this, user, group, joinPoint};
-            LogAspect.aspectOf().traceMethod(new DefaultAuthorizationService$AjcClosure45(state).linkClosureAndJoinPoint(69648));
-        } catch (final Throwable e) {
-            LogAspect.aspectOf().logErrorFromThrownException(joinPoint, e);
-            throw rethrow(e);
-        }
+        final Object[] state = {this, user, group, joinPoint};
+        trace(joinPoint, new DefaultAuthorizationService$AjcClosure45(state));
     }
 
     /** Gives the group the authority and returns the group. */
     public Group addAuthorityToGroup(final Group group, final Authority authority) {
         final JoinPoint joinPoint = Factory.makeJP(addAuthorityToGroupPart, this, this, group, authority);
-        try {
-            final Object[] state = {this, group, authority, joinPoint};
-            return (Group) LogAspect.aspectOf().traceMethod(new DefaultAuthorizationService$AjcClosure47(state).linkClosureAndJoinPoint(69648));
-        } catch (final Throwable e) {
-            LogAspect.aspectOf().logErrorFromThrownException(joinPoint, e);
-            throw rethrow(e);
-        }
+        final Object[] state = {this, group, authority, joinPoint};
+        return (Group) trace(joinPoint, new DefaultAuthorizationService$AjcClosure47(state));
     }
 
     /** Lists the authorities of the group with that id. */
     @SuppressWarnings("unchecked")
     public List<Authority> findAuthoritiesOfGroup(final Long groupId) {
         final JoinPoint joinPoint = Factory.makeJP(findAuthoritiesOfGroupLongPart, this, this, groupId);
-        try {
-            final Object[] state = {this, groupId, joinPoint};
-            return (List<Authority>) LogAspect.aspectOf().traceMethod(new DefaultAuthorizationService$AjcClosure49(state).linkClosureAndJoinPoint(69648));
-        } catch (final Throwable e) {
-            LogAspect.aspectOf().logErrorFromThrownException(joinPoint, e);
-            throw rethrow(e);
-        }
+        final Object[] state = {this, groupId, joinPoint};
+        return (List<Authority>) trace(joinPoint, new DefaultAuthorizationService$AjcClosure49(state));
     }
 
     /** Lists the group's authorities. */
     @SuppressWarnings("unchecked")
     public List<Authority> findAuthoritiesOfGroup(final Group group) {
         final JoinPoint joinPoint = Factory.makeJP(findAuthoritiesOfGroupGroupPart, this, this, group);
-        try {
-            final Object[] state = {this, group, joinPoint};
-            return (List<Authority>) LogAspect.aspectOf().traceMethod(new DefaultAuthorizationService$AjcClosure51(state).linkClosureAndJoinPoint(69648));
-        } catch (final Throwable e) {
-            LogAspect.aspectOf().logErrorFromThrownException(joinPoint, e);
-            throw rethrow(e);
-        }
+        final Object[] state = {this, group, joinPoint};
+        return (List<Authority>) trace(joinPoint, new DefaultAuthorizationService$AjcClosure51(state));
     }
 
     /** Lists the user's groups. */
     @SuppressWarnings("unchecked")
     public List<Group> findGroupOfUser(final User user) {
         final JoinPoint joinPoint = Factory.makeJP(findGroupOfUserUserPart, this, this, user);
-        try {
-            final Object[] state = {this, user, joinPoint};
-            return (List<Group>) LogAspect.aspectOf().traceMethod(new DefaultAuthorizationService$AjcClosure53(state).linkClosureAndJoinPoint(69648));
-        } catch (final Throwable e) {
-            LogAspect.aspectOf().logErrorFromThrownException(joinPoint, e);
-            throw rethrow(e);
-        }
+        final Object[] state = {this, user, joinPoint};
+        return (List<Group>) trace(joinPoint, new DefaultAuthorizationService$AjcClosure53(state));
     }
 
     /** Lists the groups of the user with that id. */
     @SuppressWarnings("unchecked")
     public List<Group> findGroupOfUser(final Long userId) {
         final JoinPoint joinPoint = Factory.makeJP(findGroupOfUserLongPart, this, this, userId);
-        try {
-            final Object[] state = {this, userId, joinPoint};
-            return (List<Group>) LogAspect.aspectOf().traceMethod(new DefaultAuthorizationService$AjcClosure55(state).linkClosureAndJoinPoint(69648));
-        } catch (final Throwable e) {
-            LogAspect.aspectOf().logErrorFromThrownException(joinPoint, e);
-            throw rethrow(e);
-        }
+        final Object[] state = {this, userId, joinPoint};
+        return (List<Group>) trace(joinPoint, new DefaultAuthorizationService$AjcClosure55(state));
     }
 
     /** Gives the user the groups of those names. */
     public void addGroupsToUser(final User user, final String[] groupNames) {
         final JoinPoint joinPoint = Factory.makeJP(addGroupsToUserPart, this, this, user, groupNames);
-        try {
-            final Object[] state = {this, user, groupNames, joinPoint};
-            LogAspect.aspectOf().traceMethod(new DefaultAuthorizationService$AjcClosure57(state).linkClosureAndJoinPoint(69648));
-        } catch (final Throwable e) {
-            LogAspect.aspectOf().logErrorFromThrownException(joinPoint, e);
-            throw rethrow(e);
-        }
+        final Object[] state = {this, user, groupNames, joinPoint};
+        trace(joinPoint, new DefaultAuthorizationService$AjcClosure57(state));
     }
 
     /** Gives the group the authorities of those names. */
     public void addAuthoritiesToGroup(final Group group, final String[] authorityNames) {
         final JoinPoint joinPoint = Factory.makeJP(addAuthoritiesToGroupPart, this, this, group, authorityNames);
-        try {
-            final Object[] state = {this, group, authorityNames, joinPoint};
-            LogAspect.aspectOf().traceMethod(new DefaultAuthorizationService$AjcClosure59(state).linkClosureAndJoinPoint(69648));
-        } catch (final Throwable e) {
-            LogAspect.aspectOf().logErrorFromThrownException(joinPoint, e);
-            throw rethrow(e);
-        }
+        final Object[] state = {this, group, authorityNames, joinPoint};
+        trace(joinPoint, new DefaultAuthorizationService$AjcClosure59(state));
     }
 
     /** Removes the user with that id. */
     public void deleteUser(final Long id) {
         final JoinPoint joinPoint = Factory.makeJP(deleteUserLongPart, this, this, id);
-        try {
-            final Object[] state = {this, id, joinPoint};
-            LogAspect.aspectOf().traceMethod(new DefaultAuthorizationService$AjcClosure61(state).linkClosureAndJoinPoint(69648));
-        } catch (final Throwable e) {
-            LogAspect.aspectOf().logErrorFromThrownException(joinPoint, e);
-            throw rethrow(e);
-        }
+        final Object[] state = {this, id, joinPoint};
+        trace(joinPoint, new DefaultAuthorizationService$AjcClosure61(state));
     }
 
     /** Removes the group with that id. */
     public void deleteGroup(final Long id) {
         final JoinPoint joinPoint = Factory.makeJP(deleteGroupLongPart, this, this, id);
-        try {
-            final Object[] state = {this, id, joinPoint};
-            LogAspect.aspectOf().traceMethod(new DefaultAuthorizationService$AjcClosure63(state).linkClosureAndJoinPoint(69648));
-        } catch (final Throwable e) {
-            LogAspect.aspectOf().logErrorFromThrownException(joinPoint, e);
-            throw rethrow(e);
-        }
+        final Object[] state = {this, id, joinPoint};
+        trace(joinPoint, new DefaultAuthorizationService$AjcClosure63(state));
     }
 
     /** Removes the authority with that id. */
     public void deleteAuthority(final Long id) {
         final JoinPoint joinPoint = Factory.makeJP(deleteAuthorityLongPart, this, this, id);
-        try {
-            final Object[] state = {this, id, joinPoint};
-            LogAspect.aspectOf().traceMethod(new DefaultAuthorizationService$AjcClosure65(state).linkClosureAndJoinPoint(69648));
-        } catch (final Throwable e) {
-            LogAspect.aspectOf().logErrorFromThrownException(joinPoint, e);
-            throw rethrow(e);
-        }
+        final Object[] state = {this, id, joinPoint};
+        trace(joinPoint, new DefaultAuthorizationService$AjcClosure65(state));
     }
 
     static final User findUserById_aroundBody0(final DefaultAuthorizationService service, final Long id, final JoinPoint joinPoint) {
@@ -595,71 +431,84 @@ public class DefaultAuthorizationService {
     private static void initStaticParts() {
         final Factory factory = new Factory("DefaultAuthorizationService.java", DefaultAuthorizationService.class);
         findUserByIdPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "findUserById",
-                "org.alvora.core.service.authorization.DefaultAuthorizationService", "java.lang.Long", "id", "", "org.alvora.core.authorization.User"), 57);
+                "org.alvora.core.service.authorization.DefaultAuthorizationService", "java.lang.Long", "id", "", "org.alvora.core.authorization.User"), 58);
         findGroupByIdPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "findGroupById",
-                "org.alvora.core.service.authorization.DefaultAuthorizationService", "java.lang.Long", "id", "", "org.alvora.core.authorization.Group"), 69);
+                "org.alvora.core.service.authorization.DefaultAuthorizationService", "java.lang.Long", "id", "", "org.alvora.core.authorization.Group"), 65);
         findAuthorityByIdPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "findAuthorityById",
-                "org.alvora.core.service.authorization.DefaultAuthorizationService", "java.lang.Long", "id", "", "org.alvora.core.authorization.Authority"), 81);
+                "org.alvora.core.service.authorization.DefaultAuthorizationService", "java.lang.Long", "id", "", "org.alvora.core.authorization.Authority"), 72);
         findUserByNamePart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "findUserByName",
-                "org.alvora.core.service.authorization.DefaultAuthorizationService", "java.lang.String", "userName", "", "org.alvora.core.authorization.User"), 93);
+                "org.alvora.core.service.authorization.DefaultAuthorizationService", "java.lang.String", "userName", "", "org.alvora.core.authorization.User"), 79);
         findUserByCriteriaPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "findUserByCriteria",
-                "org.alvora.core.service.authorization.DefaultAuthorizationService", "org.alvora.core.service.SearchUserCriteria", "criteria", "", "java.util.List"), 106);
+                "org.alvora.core.service.authorization.DefaultAuthorizationService", "org.alvora.core.service.SearchUserCriteria", "criteria", "", "java.util.List"), 87);
         findGroupByNamePart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "findGroupByName",
-                "org.alvora.core.service.authorization.DefaultAuthorizationService", "java.lang.String", "groupName", "", "org.alvora.core.authorization.Group"), 118);
+                "org.alvora.core.service.authorization.DefaultAuthorizationService", "java.lang.String", "groupName", "", "org.alvora.core.authorization.Group"), 94);
         findAuthorityByNamePart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "findAuthorityByName",
-                "org.alvora.core.service.authorization.DefaultAuthorizationService", "java.lang.String", "authorityName", "", "org.alvora.core.authorization.Authority"), 130);
+                "org.alvora.core.service.authorization.DefaultAuthorizationService", "java.lang.String", "authorityName", "", "org.alvora.core.authorization.Authority"), 101);
         findAllUsersPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "findAllUsers",
-                "org.alvora.core.service.authorization.DefaultAuthorizationService", "", "", "", "java.util.List"), 143);
+                "org.alvora.core.service.authorization.DefaultAuthorizationService", "", "", "", "java.util.List"), 109);
         findAllUsersSortedByIdPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "findAllUsersSortedById",
-                "org.alvora.core.service.authorization.DefaultAuthorizationService", "", "", "", "java.util.List"), 156);
+                "org.alvora.core.service.authorization.DefaultAuthorizationService", "", "", "", "java.util.List"), 117);
         findAllGroupsPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "findAllGroups",
-                "org.alvora.core.service.authorization.DefaultAuthorizationService", "", "", "", "java.util.List"), 169);
+                "org.alvora.core.service.authorization.DefaultAuthorizationService", "", "", "", "java.util.List"), 125);
         findAllGroupsSortedByIdPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "findAllGroupsSortedById",
-                "org.alvora.core.service.authorization.DefaultAuthorizationService", "", "", "", "java.util.List"), 182);
+                "org.alvora.core.service.authorization.DefaultAuthorizationService", "", "", "", "java.util.List"), 133);
         findAllAuthoritiesPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "findAllAuthorities",
-                "org.alvora.core.service.authorization.DefaultAuthorizationService", "", "", "", "java.util.List"), 195);
+                "org.alvora.core.service.authorization.DefaultAuthorizationService", "", "", "", "java.util.List"), 141);
         findAllAuthoritiesSortedByIdPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "findAllAuthoritiesSortedById",
-                "org.alvora.core.service.authorization.DefaultAuthorizationService", "", "", "", "java.util.List"), 208);
+                "org.alvora.core.service.authorization.DefaultAuthorizationService", "", "", "", "java.util.List"), 149);
         saveUserPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "saveUser",
-                "org.alvora.core.service.authorization.DefaultAuthorizationService", "org.alvora.core.authorization.User", "user", "", "org.alvora.core.authorization.User"), 220);
+                "org.alvora.core.service.authorization.DefaultAuthorizationService", "org.alvora.core.authorization.User", "user", "", "org.alvora.core.authorization.User"), 156);
         deleteUserUserPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "deleteUser",
-                "org.alvora.core.service.authorization.DefaultAuthorizationService", "org.alvora.core.authorization.User", "user", "", "void"), 232);
+                "org.alvora.core.service.authorization.DefaultAuthorizationService", "org.alvora.core.authorization.User", "user", "", "void"), 163);
         deleteGroupOfUserPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "deleteGroupOfUser",
-                "org.alvora.core.service.authorization.DefaultAuthorizationService", "org.alvora.core.authorization.User:org.alvora.core.authorization.Group", "user:group", "", "void"), 244);
+                "org.alvora.core.service.authorization.DefaultAuthorizationService", "org.alvora.core.authorization.User:org.alvora.core.authorization.Group", "user:group", "", "void"), 170);
         updateGroupOfUserPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "updateGroupOfUser",
-                "org.alvora.core.service.authorization.DefaultAuthorizationService", "org.alvora.core.authorization.User:org.alvora.core.authorization.Group", "user:group", "", "void"), 256);
+                "org.alvora.core.service.authorization.DefaultAuthorizationService", "org.alvora.core.authorization.User:org.alvora.core.authorization.Group", "user:group", "", "void"), 177);
         saveGroupPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "saveGroup",
-                "org.alvora.core.service.authorization.DefaultAuthorizationService", "org.alvora.core.authorization.Group", "group", "", "org.alvora.core.authorization.Group"), 268);
+                "org.alvora.core.service.authorization.DefaultAuthorizationService", "org.alvora.core.authorization.Group", "group", "", "org.alvora.core.authorization.Group"), 184);
         deleteGroupGroupPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "deleteGroup",
-                "org.alvora.core.service.authorization.DefaultAuthorizationService", "org.alvora.core.authorization.Group", "group", "", "void"), 280);
+                "org.alvora.core.service.authorization.DefaultAuthorizationService", "org.alvora.core.authorization.Group", "group", "", "void"), 191);
         deleteAuthorityOfGroupPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "deleteAuthorityOfGroup",
-                "org.alvora.core.service.authorization.DefaultAuthorizationService", "org.alvora.core.authorization.Group:org.alvora.core.authorization.Authority", "group:authority", "", "void"), 292);
+                "org.alvora.core.service.authorization.DefaultAuthorizationService", "org.alvora.core.authorization.Group:org.alvora.core.authorization.Authority", "group:authority", "", "void"), 198);
         saveAuthorityPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "saveAuthority",
-                "org.alvora.core.service.authorization.DefaultAuthorizationService", "org.alvora.core.authorization.Authority", "authority", "", "org.alvora.core.authorization.Authority"), 304);
+                "org.alvora.core.service.authorization.DefaultAuthorizationService", "org.alvora.core.authorization.Authority", "authority", "", "org.alvora.core.authorization.Authority"), 205);
         deleteAuthorityAuthorityPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "deleteAuthority",
-                "org.alvora.core.service.authorization.DefaultAuthorizationService", "org.alvora.core.authorization.Authority", "authority", "", "void"), 316);
+                "org.alvora.core.service.authorization.DefaultAuthorizationService", "org.alvora.core.authorization.Authority", "authority", "", "void"), 212);
         addGroupToUserPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "addGroupToUser",
-                "org.alvora.core.service.authorization.DefaultAuthorizationService", "org.alvora.core.authorization.User:org.alvora.core.authorization.Group", "user:group", "", "void"), 328);
+                "org.alvora.core.service.authorization.DefaultAuthorizationService", "org.alvora.core.authorization.User:org.alvora.core.authorization.Group", "user:group", "", "void"), 219);
         addAuthorityToGroupPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "addAuthorityToGroup",
-                "org.alvora.core.service.authorization.DefaultAuthorizationService", "org.alvora.core.authorization.Group:org.alvora.core.authorization.Authority", "group:authority", "", "org.alvora.core.authorization.Group"), 340);
+                "org.alvora.core.service.authorization.DefaultAuthorizationService", "org.alvora.core.authorization.Group:org.alvora.core.authorization.Authority", "group:authority", "", "org.alvora.core.authorization.Group"), 226);
         findAuthoritiesOfGroupLongPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "findAuthoritiesOfGroup",
-                "org.alvora.core.service.authorization.DefaultAuthorizationService", "java.lang.Long", "groupId", "", "java.util.List"), 353);
+                "org.alvora.core.service.authorization.DefaultAuthorizationService", "java.lang.Long", "groupId", "", "java.util.List"), 234);
         findAuthoritiesOfGroupGroupPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "findAuthoritiesOfGroup",
-                "org.alvora.core.service.authorization.DefaultAuthorizationService", "org.alvora.core.authorization.Group", "group", "", "java.util.List"), 366);
+                "org.alvora.core.service.authorization.DefaultAuthorizationService", "org.alvora.core.authorization.Group", "group", "", "java.util.List"), 242);
         findGroupOfUserUserPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "findGroupOfUser",
-                "org.alvora.core.service.authorization.DefaultAuthorizationService", "org.alvora.core.authorization.User", "user", "", "java.util.List"), 379);
+                "org.alvora.core.service.authorization.DefaultAuthorizationService", "org.alvora.core.authorization.User", "user", "", "java.util.List"), 250);
         findGroupOfUserLongPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "findGroupOfUser",
-                "org.alvora.core.service.authorization.DefaultAuthorizationService", "java.lang.Long", "userId", "", "java.util.List"), 392);
+                "org.alvora.core.service.authorization.DefaultAuthorizationService", "java.lang.Long", "userId", "", "java.util.List"), 258);
         addGroupsToUserPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "addGroupsToUser",
-                "org.alvora.core.service.authorization.DefaultAuthorizationService", "org.alvora.core.authorization.User:[Ljava.lang.String;", "user:groupNames", "", "void"), 404);
+                "org.alvora.core.service.authorization.DefaultAuthorizationService", "org.alvora.core.authorization.User:[Ljava.lang.String;", "user:groupNames", "", "void"), 265);
         addAuthoritiesToGroupPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "addAuthoritiesToGroup",
-                "org.alvora.core.service.authorization.DefaultAuthorizationService", "org.alvora.core.authorization.Group:[Ljava.lang.String;", "group:authorityNames", "", "void"), 416);
+                "org.alvora.core.service.authorization.DefaultAuthorizationService", "org.alvora.core.authorization.Group:[Ljava.lang.String;", "group:authorityNames", "", "void"), 272);
         deleteUserLongPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "deleteUser",
-                "org.alvora.core.service.authorization.DefaultAuthorizationService", "java.lang.Long", "id", "", "void"), 428);
+                "org.alvora.core.service.authorization.DefaultAuthorizationService", "java.lang.Long", "id", "", "void"), 279);
         deleteGroupLongPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "deleteGroup",
-                "org.alvora.core.service.authorization.DefaultAuthorizationService", "java.lang.Long", "id", "", "void"), 440);
+                "org.alvora.core.service.authorization.DefaultAuthorizationService", "java.lang.Long", "id", "", "void"), 286);
         deleteAuthorityLongPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "deleteAuthority",
-                "org.alvora.core.service.authorization.DefaultAuthorizationService", "java.lang.Long", "id", "", "void"), 452);
+                "org.alvora.core.service.authorization.DefaultAuthorizationService", "java.lang.Long", "id", "", "void"), 293);
+    }
+
+    /*
+     * Runs the closure's body through LogAspect.traceMethod; a throwable is logged against the join
+     * point and rethrown unchanged.
+     */
+    private static Object trace(final JoinPoint joinPoint, final AroundClosure closure) {
+        try {
+            return LogAspect.aspectOf().traceMethod(closure.linkClosureAndJoinPoint(69648));
+        } catch (final Throwable e) {
+            LogAspect.aspectOf().logErrorFromThrownException(joinPoint, e);
+            throw rethrow(e);
+        }
     }
 
     /*
