@@ -1,7 +1,14 @@
 package org.alvora.core.service;
 
+import java.util.Comparator;
 import java.util.Date;
+import java.util.Deque;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
+import java.util.Objects;
+import java.util.concurrent.atomic.AtomicLong;
+import java.util.stream.Collectors;
 
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.internal.AroundClosure;
@@ -57,6 +64,12 @@ public class DefaultPersonService {
     private final DateGenerator dateGenerator;
 
     private final List<IdentifierAssigner> identifierAssigners;
+
+    private final Map<Long, Person> persons = new LinkedHashMap<>();
+
+    private final Map<Long, SorPerson> sorPersons = new LinkedHashMap<>();
+
+    private final AtomicLong counter = new AtomicLong();
 
     public DefaultPersonService(final FieldElector<Date> birthDateFieldElector, final DateGenerator dateGenerator,
             final List<IdentifierAssigner> identifierAssigners) {
@@ -267,7 +280,9 @@ public class DefaultPersonService {
     }
 
     static final Person findPersonByIdentifier_aroundBody46(final DefaultPersonService service, final String identifierType, final String identifierValue, final JoinPoint joinPoint) {
-        throw new UnsupportedOperationException("not written yet");
+        return service.persons.values().stream()
+                .filter(person -> identifierOf(person, identifierType, identifierValue) != null)
+                .findFirst().orElse(null);
     }
 
     static final SorPerson findByPersonIdAndSorIdentifier_aroundBody50(final DefaultPersonService service, final Long personId, final String sorIdentifier, final JoinPoint joinPoint) {
@@ -283,15 +298,17 @@ public class DefaultPersonService {
     }
 
     static final Identifier findByIdentifier_aroundBody62(final DefaultPersonService service, final String identifierType, final String identifierValue, final JoinPoint joinPoint) {
-        throw new UnsupportedOperationException("not written yet");
+        return service.persons.values().stream()
+                .map(person -> identifierOf(person, identifierType, identifierValue))
+                .filter(Objects::nonNull).findFirst().orElse(null);
     }
 
     static final List<SorPerson> getSorPersonsFor_aroundBody68(final DefaultPersonService service, final Person person, final JoinPoint joinPoint) {
-        throw new UnsupportedOperationException("not written yet");
+        return service.sorPersonsFor(person.getId());
     }
 
     static final List<SorPerson> getSorPersonsFor_aroundBody72(final DefaultPersonService service, final Long personId, final JoinPoint joinPoint) {
-        throw new UnsupportedOperationException("not written yet");
+        return service.sorPersonsFor(personId);
     }
 
     static final boolean deleteSystemOfRecordPerson_aroundBody78(final DefaultPersonService service, final SorPerson sorPerson, final boolean mistake, final String terminationReason, final JoinPoint joinPoint) {
@@ -319,7 +336,10 @@ public class DefaultPersonService {
     }
 
     static final Person forceAddPerson_aroundBody122(final DefaultPersonService service, final ReconciliationCriteria reconciliationCriteria, final JoinPoint joinPoint) {
-        throw new UnsupportedOperationException("not written yet");
+        final SorPerson sorPerson = service.store(reconciliationCriteria.getSorPerson());
+        final Person person = service.newPerson(sorPerson);
+        service.recalculate(person, sorPerson, RecalculationType.ADD);
+        return person;
     }
 
     static final Person addPersonAndLink_aroundBody130(final DefaultPersonService service, final ReconciliationCriteria reconciliationCriteria, final Person person, final JoinPoint joinPoint) {
@@ -364,6 +384,44 @@ public class DefaultPersonService {
 
     static final boolean renewRole_aroundBody206(final DefaultPersonService service, final SorRole role, final JoinPoint joinPoint) {
         throw new UnsupportedOperationException("not written yet");
+    }
+
+    private SorPerson store(final SorPerson sorPerson) {
+        if (sorPerson.getId() == null) {
+            sorPerson.setId(counter.incrementAndGet());
+        }
+        sorPerson.getNames().stream().filter(name -> name.getId() == null)
+                .forEach(name -> name.setId(counter.incrementAndGet()));
+        sorPerson.getRoles().stream().filter(role -> role.getId() == null)
+                .forEach(role -> role.setId(counter.incrementAndGet()));
+        sorPersons.put(sorPerson.getId(), sorPerson);
+        return sorPerson;
+    }
+
+    private Person newPerson(final SorPerson sorPerson) {
+        final Person person = new Person();
+        person.setId(counter.incrementAndGet());
+        identifierAssigners.forEach(assigner -> assigner.addIdentifierTo(sorPerson, person));
+        persons.put(person.getId(), person);
+        sorPerson.setPersonId(person.getId());
+        return person;
+    }
+
+    private void recalculate(final Person person, final SorPerson newest, final RecalculationType type) {
+        person.setDateOfBirth(birthDateFieldElector.elect(newest, sorPersonsFor(person.getId()),
+                type == RecalculationType.DELETE));
+    }
+
+    private List<SorPerson> sorPersonsFor(final Long personId) {
+        return sorPersons.values().stream().filter(sorPerson -> Objects.equals(sorPerson.getPersonId(), personId))
+                .sorted(Comparator.comparing(SorPerson::getId).reversed()).collect(Collectors.toList());
+    }
+
+    private static Identifier identifierOf(final Person person, final String type, final String value) {
+        final Deque<Identifier> identifiers = person.getIdentifiersByType().get(type);
+        return identifiers == null ? null : identifiers.stream()
+                .filter(identifier -> !identifier.isDeleted() && Objects.equals(identifier.getValue(), value))
+                .findFirst().orElse(null);
     }
 
     /**
