@@ -1,6 +1,12 @@
 package org.alvora.core.service;
 
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
+import java.util.Objects;
+import java.util.concurrent.atomic.AtomicLong;
+import java.util.stream.Collectors;
 
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.internal.AroundClosure;
@@ -14,6 +20,10 @@ import org.alvora.core.domain.AuxiliaryProgram;
  * Keeps auxiliary programs and their identifiers in memory; every public call is traced through LogAspect.
  */
 public class DefaultAuxiliaryProgramService {
+
+    private static final String NETID = "NETID";
+    private static final String IID = "IID";
+    private static final String RCPID = "RCPID";
 
     private static JoinPoint.StaticPart findAuxiliaryProgramByIdPart;
     private static JoinPoint.StaticPart findByAuxiliaryProgramNamePart;
@@ -44,6 +54,12 @@ public class DefaultAuxiliaryProgramService {
     }
 
     private final DefaultPersonService personService;
+
+    private final Map<Long, AuxiliaryProgram> programs = new LinkedHashMap<>();
+
+    private final Map<Long, AuxiliaryIdentifier> identifiers = new LinkedHashMap<>();
+
+    private final AtomicLong counter = new AtomicLong();
 
     public DefaultAuxiliaryProgramService(final DefaultPersonService personService) {
         this.personService = personService;
@@ -213,95 +229,156 @@ public class DefaultAuxiliaryProgramService {
     }
 
     static final AuxiliaryProgram findAuxiliaryProgramById_aroundBody0(final DefaultAuxiliaryProgramService service, final Long id, final JoinPoint joinPoint) {
-        throw new UnsupportedOperationException("not written yet");
+        return service.programs.get(id);
     }
 
     static final AuxiliaryProgram findByAuxiliaryProgramName_aroundBody2(final DefaultAuxiliaryProgramService service, final String programName, final JoinPoint joinPoint) {
-        throw new UnsupportedOperationException("not written yet");
+        return service.programs.values().stream()
+                .filter(program -> program.getProgramName() != null && program.getProgramName().equalsIgnoreCase(programName))
+                .findFirst().orElse(null);
     }
 
     static final List<AuxiliaryProgram> findAllAuxiliaryPrograms_aroundBody4(final DefaultAuxiliaryProgramService service, final JoinPoint joinPoint) {
-        throw new UnsupportedOperationException("not written yet");
+        return new ArrayList<>(service.programs.values());
     }
 
     static final AuxiliaryProgram saveAuxiliaryProgram_aroundBody6(final DefaultAuxiliaryProgramService service, final AuxiliaryProgram program, final JoinPoint joinPoint) {
-        throw new UnsupportedOperationException("not written yet");
+        if (program.getId() == null) {
+            program.setId(service.counter.incrementAndGet());
+        }
+        service.programs.put(program.getId(), program);
+        return program;
     }
 
     static final void deleteAuxiliaryProgram_aroundBody8(final DefaultAuxiliaryProgramService service, final AuxiliaryProgram program, final JoinPoint joinPoint) {
-        throw new UnsupportedOperationException("not written yet");
+        service.programs.remove(program.getId());
+        new ArrayList<>(program.getIdentifiers()).forEach(identifier -> unlink(program, identifier));
     }
 
     static final void deleteIdentifierOfProgram_aroundBody10(final DefaultAuxiliaryProgramService service, final AuxiliaryProgram program, final AuxiliaryIdentifier identifier, final JoinPoint joinPoint) {
-        throw new UnsupportedOperationException("not written yet");
+        unlink(program, identifier);
     }
 
     static final void addIdentifierToProgram_aroundBody12(final DefaultAuxiliaryProgramService service, final AuxiliaryProgram program, final AuxiliaryIdentifier identifier, final JoinPoint joinPoint) {
-        throw new UnsupportedOperationException("not written yet");
+        service.link(program, identifier);
     }
 
     static final AuxiliaryIdentifier findAuxiliaryIdentifierById_aroundBody14(final DefaultAuxiliaryProgramService service, final Long id, final JoinPoint joinPoint) {
-        throw new UnsupportedOperationException("not written yet");
+        return service.identifiers.get(id);
     }
 
     static final List<AuxiliaryIdentifier> findByAuxiliaryIdentifierValue_aroundBody16(final DefaultAuxiliaryProgramService service, final String value, final JoinPoint joinPoint) {
-        throw new UnsupportedOperationException("not written yet");
+        return service.identifiers.values().stream()
+                .filter(identifier -> Objects.equals(identifier.getValue(), value)).collect(Collectors.toList());
     }
 
     static final AuxiliaryIdentifier findByAuxiliaryIdentifierValueAndType_aroundBody18(final DefaultAuxiliaryProgramService service, final String value, final String type, final JoinPoint joinPoint) {
-        throw new UnsupportedOperationException("not written yet");
+        return service.identifiers.values().stream()
+                .filter(identifier -> matches(identifier, type, value)).findFirst().orElse(null);
     }
 
     static final AuxiliaryProgram findProgramOfIdentifier_aroundBody20(final DefaultAuxiliaryProgramService service, final AuxiliaryIdentifier identifier, final JoinPoint joinPoint) {
-        throw new UnsupportedOperationException("not written yet");
+        return identifier.getProgram();
     }
 
     static final AuxiliaryIdentifier saveAuxiliaryIdentifier_aroundBody22(final DefaultAuxiliaryProgramService service, final AuxiliaryIdentifier identifier, final JoinPoint joinPoint) {
-        throw new UnsupportedOperationException("not written yet");
+        return service.store(identifier);
     }
 
     static final void deleteAuxiliaryIdentifier_aroundBody24(final DefaultAuxiliaryProgramService service, final AuxiliaryIdentifier identifier, final JoinPoint joinPoint) {
-        throw new UnsupportedOperationException("not written yet");
+        service.identifiers.remove(identifier.getId());
+        unlink(identifier.getProgram(), identifier);
     }
 
     static final void removeProgramOfIdentifier_aroundBody26(final DefaultAuxiliaryProgramService service, final AuxiliaryIdentifier identifier, final JoinPoint joinPoint) {
-        throw new UnsupportedOperationException("not written yet");
+        unlink(identifier.getProgram(), identifier);
     }
 
     static final void assignProgramToIdentifier_aroundBody28(final DefaultAuxiliaryProgramService service, final AuxiliaryIdentifier identifier, final AuxiliaryProgram program, final JoinPoint joinPoint) {
-        throw new UnsupportedOperationException("not written yet");
+        service.link(program, identifier);
     }
 
     static final boolean netIdExistsForPerson_aroundBody30(final DefaultAuxiliaryProgramService service, final String netId, final JoinPoint joinPoint) {
-        throw new UnsupportedOperationException("not written yet");
+        return service.personHolds(NETID, netId);
     }
 
     static final boolean iidExistsForAPersonOrProgram_aroundBody32(final DefaultAuxiliaryProgramService service, final String iid, final JoinPoint joinPoint) {
-        throw new UnsupportedOperationException("not written yet");
+        return service.personOrProgramHolds(IID, iid);
     }
 
     static final boolean providedNetIdIsAnIID_aroundBody34(final DefaultAuxiliaryProgramService service, final String netId, final JoinPoint joinPoint) {
-        throw new UnsupportedOperationException("not written yet");
+        return service.personOrProgramHolds(IID, netId);
     }
 
     static final boolean iidExistsForProgram_aroundBody36(final DefaultAuxiliaryProgramService service, final String iid, final JoinPoint joinPoint) {
-        throw new UnsupportedOperationException("not written yet");
+        return service.programHolding(IID, iid) != null;
     }
 
     static final boolean netIdExistsForProgram_aroundBody38(final DefaultAuxiliaryProgramService service, final String netId, final JoinPoint joinPoint) {
-        throw new UnsupportedOperationException("not written yet");
+        return service.programHolding(NETID, netId) != null;
     }
 
     static final boolean netIdAlreadyExists_aroundBody40(final DefaultAuxiliaryProgramService service, final String netId, final JoinPoint joinPoint) {
-        throw new UnsupportedOperationException("not written yet");
+        return service.personOrProgramHolds(NETID, netId);
     }
 
     static final AuxiliaryProgram findAuxiliaryProgramAssociatedWithRCPID_aroundBody42(final DefaultAuxiliaryProgramService service, final String rcpid, final JoinPoint joinPoint) {
-        throw new UnsupportedOperationException("not written yet");
+        return service.programHolding(RCPID, rcpid);
     }
 
     static final void assignNetIdToProgramUsingRcpid_aroundBody44(final DefaultAuxiliaryProgramService service, final String netId, final String rcpid, final JoinPoint joinPoint) {
-        throw new UnsupportedOperationException("not written yet");
+        final AuxiliaryProgram program = service.programHolding(RCPID, rcpid);
+        if (program == null) {
+            throw new IllegalArgumentException("No auxiliary program holds the RCPID " + rcpid);
+        }
+        final AuxiliaryIdentifier identifier = new AuxiliaryIdentifier();
+        identifier.setType(NETID);
+        identifier.setValue(netId);
+        service.link(program, identifier);
+    }
+
+    private AuxiliaryIdentifier store(final AuxiliaryIdentifier identifier) {
+        if (identifier.getId() == null) {
+            identifier.setId(counter.incrementAndGet());
+        }
+        identifiers.put(identifier.getId(), identifier);
+        return identifier;
+    }
+
+    private void link(final AuxiliaryProgram program, final AuxiliaryIdentifier identifier) {
+        unlink(identifier.getProgram(), identifier);
+        identifier.setProgram(program);
+        program.getIdentifiers().add(identifier);
+        if (!identifiers.containsKey(identifier.getId())) {
+            store(identifier);
+        }
+    }
+
+    private static void unlink(final AuxiliaryProgram program, final AuxiliaryIdentifier identifier) {
+        if (program != null) {
+            program.getIdentifiers().remove(identifier);
+        }
+        if (identifier.getProgram() == program) {
+            identifier.setProgram(null);
+        }
+    }
+
+    private AuxiliaryProgram programHolding(final String type, final String value) {
+        return programs.values().stream()
+                .filter(program -> program.getIdentifiers().stream().anyMatch(identifier -> matches(identifier, type, value)))
+                .findFirst().orElse(null);
+    }
+
+    private boolean personHolds(final String type, final String value) {
+        return personService.findPersonByIdentifier(type, value) != null;
+    }
+
+    private boolean personOrProgramHolds(final String type, final String value) {
+        return personHolds(type, value) || programHolding(type, value) != null;
+    }
+
+    private static boolean matches(final AuxiliaryIdentifier identifier, final String type, final String value) {
+        return Objects.equals(identifier.getType(), type) && Objects.equals(identifier.getValue(), value);
     }
 
     private static void initStaticParts() {
