@@ -1,6 +1,14 @@
 package org.alvora.core.service.authorization;
 
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.Comparator;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+import java.util.concurrent.atomic.AtomicLong;
+import java.util.function.Function;
 
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.internal.AroundClosure;
@@ -49,6 +57,11 @@ public class DefaultAuthorizationService {
     private static JoinPoint.StaticPart deleteUserLongPart;
     private static JoinPoint.StaticPart deleteGroupLongPart;
     private static JoinPoint.StaticPart deleteAuthorityLongPart;
+
+    private final Map<Long, User> users = new LinkedHashMap<>();
+    private final Map<Long, Group> groups = new LinkedHashMap<>();
+    private final Map<Long, Authority> authorities = new LinkedHashMap<>();
+    private final AtomicLong counter = new AtomicLong();
 
     static {
         initStaticParts();
@@ -297,135 +310,166 @@ public class DefaultAuthorizationService {
     }
 
     static final User findUserById_aroundBody0(final DefaultAuthorizationService service, final Long id, final JoinPoint joinPoint) {
-        throw new UnsupportedOperationException("not written yet");
+        return service.users.get(id);
     }
 
     static final Group findGroupById_aroundBody2(final DefaultAuthorizationService service, final Long id, final JoinPoint joinPoint) {
-        throw new UnsupportedOperationException("not written yet");
+        return service.groups.get(id);
     }
 
     static final Authority findAuthorityById_aroundBody4(final DefaultAuthorizationService service, final Long id, final JoinPoint joinPoint) {
-        throw new UnsupportedOperationException("not written yet");
+        return service.authorities.get(id);
     }
 
     static final User findUserByName_aroundBody6(final DefaultAuthorizationService service, final String userName, final JoinPoint joinPoint) {
-        throw new UnsupportedOperationException("not written yet");
+        return findByName(service.users.values(), User::getUserName, userName);
     }
 
     static final List<User> findUserByCriteria_aroundBody8(final DefaultAuthorizationService service, final SearchUserCriteria criteria, final JoinPoint joinPoint) {
-        throw new UnsupportedOperationException("not written yet");
+        final String userName = criteria.getUserName();
+        final String groupName = criteria.getGroupName();
+        final List<User> found = new ArrayList<>();
+        for (final User user : service.users.values()) {
+            if ((userName == null || user.getUserName() != null
+                    && user.getUserName().toLowerCase(Locale.ROOT).contains(userName.toLowerCase(Locale.ROOT)))
+                    && (groupName == null || findByName(user.getGroups(), Group::getGroupName, groupName) != null)) {
+                found.add(user);
+            }
+        }
+        return found;
     }
 
     static final Group findGroupByName_aroundBody10(final DefaultAuthorizationService service, final String groupName, final JoinPoint joinPoint) {
-        throw new UnsupportedOperationException("not written yet");
+        return findByName(service.groups.values(), Group::getGroupName, groupName);
     }
 
     static final Authority findAuthorityByName_aroundBody12(final DefaultAuthorizationService service, final String authorityName, final JoinPoint joinPoint) {
-        throw new UnsupportedOperationException("not written yet");
+        return findByName(service.authorities.values(), Authority::getAuthorityName, authorityName);
     }
 
     static final List<User> findAllUsers_aroundBody14(final DefaultAuthorizationService service, final JoinPoint joinPoint) {
-        throw new UnsupportedOperationException("not written yet");
+        return new ArrayList<>(service.users.values());
     }
 
     static final List<User> findAllUsersSortedById_aroundBody16(final DefaultAuthorizationService service, final JoinPoint joinPoint) {
-        throw new UnsupportedOperationException("not written yet");
+        return sorted(service.users.values(), new DefaultAuthorizationService$1(service));
     }
 
     static final List<Group> findAllGroups_aroundBody18(final DefaultAuthorizationService service, final JoinPoint joinPoint) {
-        throw new UnsupportedOperationException("not written yet");
+        return new ArrayList<>(service.groups.values());
     }
 
     static final List<Group> findAllGroupsSortedById_aroundBody20(final DefaultAuthorizationService service, final JoinPoint joinPoint) {
-        throw new UnsupportedOperationException("not written yet");
+        return sorted(service.groups.values(), new DefaultAuthorizationService$2(service));
     }
 
     static final List<Authority> findAllAuthorities_aroundBody22(final DefaultAuthorizationService service, final JoinPoint joinPoint) {
-        throw new UnsupportedOperationException("not written yet");
+        return new ArrayList<>(service.authorities.values());
     }
 
     static final List<Authority> findAllAuthoritiesSortedById_aroundBody24(final DefaultAuthorizationService service, final JoinPoint joinPoint) {
-        throw new UnsupportedOperationException("not written yet");
+        return sorted(service.authorities.values(), new DefaultAuthorizationService$3(service));
     }
 
     static final User saveUser_aroundBody26(final DefaultAuthorizationService service, final User user, final JoinPoint joinPoint) {
-        throw new UnsupportedOperationException("not written yet");
+        user.setId(idFor(service, user.getId()));
+        service.users.put(user.getId(), user);
+        return user;
     }
 
     static final void deleteUser_aroundBody28(final DefaultAuthorizationService service, final User user, final JoinPoint joinPoint) {
-        throw new UnsupportedOperationException("not written yet");
+        service.users.remove(user.getId());
     }
 
     static final void deleteGroupOfUser_aroundBody30(final DefaultAuthorizationService service, final User user, final Group group, final JoinPoint joinPoint) {
-        throw new UnsupportedOperationException("not written yet");
+        user.getGroups().remove(group);
     }
 
     static final void updateGroupOfUser_aroundBody32(final DefaultAuthorizationService service, final User user, final Group group, final JoinPoint joinPoint) {
-        throw new UnsupportedOperationException("not written yet");
+        user.getGroups().clear();
+        user.getGroups().add(group);
     }
 
     static final Group saveGroup_aroundBody34(final DefaultAuthorizationService service, final Group group, final JoinPoint joinPoint) {
-        throw new UnsupportedOperationException("not written yet");
+        group.setId(idFor(service, group.getId()));
+        service.groups.put(group.getId(), group);
+        return group;
     }
 
     static final void deleteGroup_aroundBody36(final DefaultAuthorizationService service, final Group group, final JoinPoint joinPoint) {
-        throw new UnsupportedOperationException("not written yet");
+        service.groups.remove(group.getId());
+        service.users.values().forEach(user -> user.getGroups().remove(group));
     }
 
     static final void deleteAuthorityOfGroup_aroundBody38(final DefaultAuthorizationService service, final Group group, final Authority authority, final JoinPoint joinPoint) {
-        throw new UnsupportedOperationException("not written yet");
+        group.getAuthorities().remove(authority);
     }
 
     static final Authority saveAuthority_aroundBody40(final DefaultAuthorizationService service, final Authority authority, final JoinPoint joinPoint) {
-        throw new UnsupportedOperationException("not written yet");
+        authority.setId(idFor(service, authority.getId()));
+        service.authorities.put(authority.getId(), authority);
+        return authority;
     }
 
     static final void deleteAuthority_aroundBody42(final DefaultAuthorizationService service, final Authority authority, final JoinPoint joinPoint) {
-        throw new UnsupportedOperationException("not written yet");
+        service.authorities.remove(authority.getId());
+        service.groups.values().forEach(group -> group.getAuthorities().remove(authority));
     }
 
     static final void addGroupToUser_aroundBody44(final DefaultAuthorizationService service, final User user, final Group group, final JoinPoint joinPoint) {
-        throw new UnsupportedOperationException("not written yet");
+        addIfAbsent(user.getGroups(), group);
     }
 
     static final Group addAuthorityToGroup_aroundBody46(final DefaultAuthorizationService service, final Group group, final Authority authority, final JoinPoint joinPoint) {
-        throw new UnsupportedOperationException("not written yet");
+        addIfAbsent(group.getAuthorities(), authority);
+        return group;
     }
 
     static final List<Authority> findAuthoritiesOfGroup_aroundBody48(final DefaultAuthorizationService service, final Long groupId, final JoinPoint joinPoint) {
-        throw new UnsupportedOperationException("not written yet");
+        final Group group = service.groups.get(groupId);
+        return group == null ? new ArrayList<>() : findAuthoritiesOfGroup_aroundBody50(service, group, joinPoint);
     }
 
     static final List<Authority> findAuthoritiesOfGroup_aroundBody50(final DefaultAuthorizationService service, final Group group, final JoinPoint joinPoint) {
-        throw new UnsupportedOperationException("not written yet");
+        return new ArrayList<>(group.getAuthorities());
     }
 
     static final List<Group> findGroupOfUser_aroundBody52(final DefaultAuthorizationService service, final User user, final JoinPoint joinPoint) {
-        throw new UnsupportedOperationException("not written yet");
+        return new ArrayList<>(user.getGroups());
     }
 
     static final List<Group> findGroupOfUser_aroundBody54(final DefaultAuthorizationService service, final Long userId, final JoinPoint joinPoint) {
-        throw new UnsupportedOperationException("not written yet");
+        final User user = service.users.get(userId);
+        return user == null ? new ArrayList<>() : findGroupOfUser_aroundBody52(service, user, joinPoint);
     }
 
     static final void addGroupsToUser_aroundBody56(final DefaultAuthorizationService service, final User user, final String[] groupNames, final JoinPoint joinPoint) {
-        throw new UnsupportedOperationException("not written yet");
+        addAllByName(user.getGroups(), service.groups.values(), Group::getGroupName, groupNames, "group");
     }
 
     static final void addAuthoritiesToGroup_aroundBody58(final DefaultAuthorizationService service, final Group group, final String[] authorityNames, final JoinPoint joinPoint) {
-        throw new UnsupportedOperationException("not written yet");
+        addAllByName(group.getAuthorities(), service.authorities.values(), Authority::getAuthorityName, authorityNames, "authority");
     }
 
     static final void deleteUser_aroundBody60(final DefaultAuthorizationService service, final Long id, final JoinPoint joinPoint) {
-        throw new UnsupportedOperationException("not written yet");
+        final User user = service.users.get(id);
+        if (user != null) {
+            deleteUser_aroundBody28(service, user, joinPoint);
+        }
     }
 
     static final void deleteGroup_aroundBody62(final DefaultAuthorizationService service, final Long id, final JoinPoint joinPoint) {
-        throw new UnsupportedOperationException("not written yet");
+        final Group group = service.groups.get(id);
+        if (group != null) {
+            deleteGroup_aroundBody36(service, group, joinPoint);
+        }
     }
 
     static final void deleteAuthority_aroundBody64(final DefaultAuthorizationService service, final Long id, final JoinPoint joinPoint) {
-        throw new UnsupportedOperationException("not written yet");
+        final Authority authority = service.authorities.get(id);
+        if (authority != null) {
+            deleteAuthority_aroundBody42(service, authority, joinPoint);
+        }
     }
 
     private static void initStaticParts() {
@@ -496,6 +540,59 @@ public class DefaultAuthorizationService {
                 "org.alvora.core.service.authorization.DefaultAuthorizationService", "java.lang.Long", "id", "", "void"), 286);
         deleteAuthorityLongPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "deleteAuthority",
                 "org.alvora.core.service.authorization.DefaultAuthorizationService", "java.lang.Long", "id", "", "void"), 293);
+    }
+
+    /*
+     * The record's own id, or the service counter's next value when it has none.
+     */
+    private static Long idFor(final DefaultAuthorizationService service, final Long id) {
+        return id != null ? id : Long.valueOf(service.counter.incrementAndGet());
+    }
+
+    /*
+     * Finds the record of that name, ignoring case; null when none.
+     */
+    private static <T> T findByName(final Collection<T> records, final Function<T, String> nameOf, final String name) {
+        for (final T record : records) {
+            if (name != null && name.equalsIgnoreCase(nameOf.apply(record))) {
+                return record;
+            }
+        }
+        return null;
+    }
+
+    /*
+     * A copy of the records in the comparator's order.
+     */
+    private static <T> List<T> sorted(final Collection<T> records, final Comparator<T> comparator) {
+        final List<T> list = new ArrayList<>(records);
+        list.sort(comparator);
+        return list;
+    }
+
+    /*
+     * Adds the member unless the list holds it already.
+     */
+    private static <T> void addIfAbsent(final List<T> members, final T member) {
+        if (!members.contains(member)) {
+            members.add(member);
+        }
+    }
+
+    /*
+     * Adds the stored records of those names; an unknown name refuses them all.
+     */
+    private static <T> void addAllByName(final List<T> members, final Collection<T> records, final Function<T, String> nameOf,
+            final String[] names, final String kind) {
+        final List<T> found = new ArrayList<>();
+        for (final String name : names) {
+            final T record = findByName(records, nameOf, name);
+            if (record == null) {
+                throw new IllegalArgumentException("No " + kind + " named " + name);
+            }
+            found.add(record);
+        }
+        found.forEach(record -> addIfAbsent(members, record));
     }
 
     /*
