@@ -13,7 +13,11 @@ import java.util.logging.LogRecord;
 import java.util.logging.Logger;
 
 import org.alvora.core.service.CurrentDateTimeDateGenerator;
+import org.alvora.core.service.DefaultAuxiliaryProgramService;
 import org.alvora.core.service.DefaultBirthDateFieldElector;
+import org.alvora.core.service.DefaultPersonService;
+import org.alvora.core.service.authorization.DefaultAuthorizationService;
+import org.aspectj.lang.Signature;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
@@ -58,6 +62,19 @@ class LogAspectTest {
         assertTrue(records.get(0).getMessage().startsWith("Entering"));
         assertTrue(String.valueOf(records.get(0).getParameters()[0]).contains("getNewDate"));
         assertTrue(records.get(1).getMessage().startsWith("Leaving"));
+    }
+
+    @Test
+    void everyServiceTracesItsCalls() {
+        final DefaultPersonService personService = new DefaultPersonService(new DefaultBirthDateFieldElector(),
+                new CurrentDateTimeDateGenerator(), List.of());
+        personService.findPersonById(1L);
+        new DefaultAuxiliaryProgramService(personService).findAllAuxiliaryPrograms();
+        new DefaultAuthorizationService().findAllUsers();
+
+        assertEquals(List.of("findPersonById", "findPersonById", "findAllAuxiliaryPrograms",
+                "findAllAuxiliaryPrograms", "findAllUsers", "findAllUsers"),
+                records.stream().map(record -> ((Signature) record.getParameters()[0]).getName()).toList());
     }
 
     @Test

@@ -384,51 +384,51 @@ public class DefaultAuxiliaryProgramService {
     private static void initStaticParts() {
         final Factory factory = new Factory("DefaultAuxiliaryProgramService.java", DefaultAuxiliaryProgramService.class);
         findAuxiliaryProgramByIdPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "findAuxiliaryProgramById",
-                "org.alvora.core.service.DefaultAuxiliaryProgramService", "java.lang.Long", "id", "", "org.alvora.core.domain.AuxiliaryProgram"), 53);
+                "org.alvora.core.service.DefaultAuxiliaryProgramService", "java.lang.Long", "id", "", "org.alvora.core.domain.AuxiliaryProgram"), 69);
         findByAuxiliaryProgramNamePart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "findByAuxiliaryProgramName",
-                "org.alvora.core.service.DefaultAuxiliaryProgramService", "java.lang.String", "programName", "", "org.alvora.core.domain.AuxiliaryProgram"), 60);
+                "org.alvora.core.service.DefaultAuxiliaryProgramService", "java.lang.String", "programName", "", "org.alvora.core.domain.AuxiliaryProgram"), 76);
         findAllAuxiliaryProgramsPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "findAllAuxiliaryPrograms",
-                "org.alvora.core.service.DefaultAuxiliaryProgramService", "", "", "", "java.util.List"), 68);
+                "org.alvora.core.service.DefaultAuxiliaryProgramService", "", "", "", "java.util.List"), 84);
         saveAuxiliaryProgramPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "saveAuxiliaryProgram",
-                "org.alvora.core.service.DefaultAuxiliaryProgramService", "org.alvora.core.domain.AuxiliaryProgram", "program", "", "org.alvora.core.domain.AuxiliaryProgram"), 75);
+                "org.alvora.core.service.DefaultAuxiliaryProgramService", "org.alvora.core.domain.AuxiliaryProgram", "program", "", "org.alvora.core.domain.AuxiliaryProgram"), 91);
         deleteAuxiliaryProgramPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "deleteAuxiliaryProgram",
-                "org.alvora.core.service.DefaultAuxiliaryProgramService", "org.alvora.core.domain.AuxiliaryProgram", "program", "", "void"), 82);
+                "org.alvora.core.service.DefaultAuxiliaryProgramService", "org.alvora.core.domain.AuxiliaryProgram", "program", "", "void"), 98);
         deleteIdentifierOfProgramPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "deleteIdentifierOfProgram",
-                "org.alvora.core.service.DefaultAuxiliaryProgramService", "org.alvora.core.domain.AuxiliaryProgram:org.alvora.core.domain.AuxiliaryIdentifier", "program:identifier", "", "void"), 89);
+                "org.alvora.core.service.DefaultAuxiliaryProgramService", "org.alvora.core.domain.AuxiliaryProgram:org.alvora.core.domain.AuxiliaryIdentifier", "program:identifier", "", "void"), 105);
         addIdentifierToProgramPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "addIdentifierToProgram",
-                "org.alvora.core.service.DefaultAuxiliaryProgramService", "org.alvora.core.domain.AuxiliaryProgram:org.alvora.core.domain.AuxiliaryIdentifier", "program:identifier", "", "void"), 96);
+                "org.alvora.core.service.DefaultAuxiliaryProgramService", "org.alvora.core.domain.AuxiliaryProgram:org.alvora.core.domain.AuxiliaryIdentifier", "program:identifier", "", "void"), 112);
         findAuxiliaryIdentifierByIdPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "findAuxiliaryIdentifierById",
-                "org.alvora.core.service.DefaultAuxiliaryProgramService", "java.lang.Long", "id", "", "org.alvora.core.domain.AuxiliaryIdentifier"), 103);
+                "org.alvora.core.service.DefaultAuxiliaryProgramService", "java.lang.Long", "id", "", "org.alvora.core.domain.AuxiliaryIdentifier"), 119);
         findByAuxiliaryIdentifierValuePart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "findByAuxiliaryIdentifierValue",
-                "org.alvora.core.service.DefaultAuxiliaryProgramService", "java.lang.String", "value", "", "java.util.List"), 111);
+                "org.alvora.core.service.DefaultAuxiliaryProgramService", "java.lang.String", "value", "", "java.util.List"), 127);
         findByAuxiliaryIdentifierValueAndTypePart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "findByAuxiliaryIdentifierValueAndType",
-                "org.alvora.core.service.DefaultAuxiliaryProgramService", "java.lang.String:java.lang.String", "value:type", "", "org.alvora.core.domain.AuxiliaryIdentifier"), 118);
+                "org.alvora.core.service.DefaultAuxiliaryProgramService", "java.lang.String:java.lang.String", "value:type", "", "org.alvora.core.domain.AuxiliaryIdentifier"), 134);
         findProgramOfIdentifierPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "findProgramOfIdentifier",
-                "org.alvora.core.service.DefaultAuxiliaryProgramService", "org.alvora.core.domain.AuxiliaryIdentifier", "identifier", "", "org.alvora.core.domain.AuxiliaryProgram"), 125);
+                "org.alvora.core.service.DefaultAuxiliaryProgramService", "org.alvora.core.domain.AuxiliaryIdentifier", "identifier", "", "org.alvora.core.domain.AuxiliaryProgram"), 141);
         saveAuxiliaryIdentifierPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "saveAuxiliaryIdentifier",
-                "org.alvora.core.service.DefaultAuxiliaryProgramService", "org.alvora.core.domain.AuxiliaryIdentifier", "identifier", "", "org.alvora.core.domain.AuxiliaryIdentifier"), 132);
+                "org.alvora.core.service.DefaultAuxiliaryProgramService", "org.alvora.core.domain.AuxiliaryIdentifier", "identifier", "", "org.alvora.core.domain.AuxiliaryIdentifier"), 148);
         deleteAuxiliaryIdentifierPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "deleteAuxiliaryIdentifier",
-                "org.alvora.core.service.DefaultAuxiliaryProgramService", "org.alvora.core.domain.AuxiliaryIdentifier", "identifier", "", "void"), 139);
+                "org.alvora.core.service.DefaultAuxiliaryProgramService", "org.alvora.core.domain.AuxiliaryIdentifier", "identifier", "", "void"), 155);
         removeProgramOfIdentifierPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "removeProgramOfIdentifier",
-                "org.alvora.core.service.DefaultAuxiliaryProgramService", "org.alvora.core.domain.AuxiliaryIdentifier", "identifier", "", "void"), 146);
+                "org.alvora.core.service.DefaultAuxiliaryProgramService", "org.alvora.core.domain.AuxiliaryIdentifier", "identifier", "", "void"), 162);
         assignProgramToIdentifierPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "assignProgramToIdentifier",
-                "org.alvora.core.service.DefaultAuxiliaryProgramService", "org.alvora.core.domain.AuxiliaryIdentifier:org.alvora.core.domain.AuxiliaryProgram", "identifier:program", "", "void"), 153);
+                "org.alvora.core.service.DefaultAuxiliaryProgramService", "org.alvora.core.domain.AuxiliaryIdentifier:org.alvora.core.domain.AuxiliaryProgram", "identifier:program", "", "void"), 169);
         netIdExistsForPersonPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "netIdExistsForPerson",
-                "org.alvora.core.service.DefaultAuxiliaryProgramService", "java.lang.String", "netId", "", "boolean"), 160);
+                "org.alvora.core.service.DefaultAuxiliaryProgramService", "java.lang.String", "netId", "", "boolean"), 176);
         iidExistsForAPersonOrProgramPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "iidExistsForAPersonOrProgram",
-                "org.alvora.core.service.DefaultAuxiliaryProgramService", "java.lang.String", "iid", "", "boolean"), 167);
+                "org.alvora.core.service.DefaultAuxiliaryProgramService", "java.lang.String", "iid", "", "boolean"), 183);
         providedNetIdIsAnIIDPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "providedNetIdIsAnIID",
-                "org.alvora.core.service.DefaultAuxiliaryProgramService", "java.lang.String", "netId", "", "boolean"), 174);
+                "org.alvora.core.service.DefaultAuxiliaryProgramService", "java.lang.String", "netId", "", "boolean"), 190);
         iidExistsForProgramPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "iidExistsForProgram",
-                "org.alvora.core.service.DefaultAuxiliaryProgramService", "java.lang.String", "iid", "", "boolean"), 181);
+                "org.alvora.core.service.DefaultAuxiliaryProgramService", "java.lang.String", "iid", "", "boolean"), 197);
         netIdExistsForProgramPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "netIdExistsForProgram",
-                "org.alvora.core.service.DefaultAuxiliaryProgramService", "java.lang.String", "netId", "", "boolean"), 188);
+                "org.alvora.core.service.DefaultAuxiliaryProgramService", "java.lang.String", "netId", "", "boolean"), 204);
         netIdAlreadyExistsPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "netIdAlreadyExists",
-                "org.alvora.core.service.DefaultAuxiliaryProgramService", "java.lang.String", "netId", "", "boolean"), 195);
+                "org.alvora.core.service.DefaultAuxiliaryProgramService", "java.lang.String", "netId", "", "boolean"), 211);
         findAuxiliaryProgramAssociatedWithRCPIDPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "findAuxiliaryProgramAssociatedWithRCPID",
-                "org.alvora.core.service.DefaultAuxiliaryProgramService", "java.lang.String", "rcpid", "", "org.alvora.core.domain.AuxiliaryProgram"), 202);
+                "org.alvora.core.service.DefaultAuxiliaryProgramService", "java.lang.String", "rcpid", "", "org.alvora.core.domain.AuxiliaryProgram"), 218);
         assignNetIdToProgramUsingRcpidPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "assignNetIdToProgramUsingRcpid",
-                "org.alvora.core.service.DefaultAuxiliaryProgramService", "java.lang.String:java.lang.String", "netId:rcpid", "", "void"), 209);
+                "org.alvora.core.service.DefaultAuxiliaryProgramService", "java.lang.String:java.lang.String", "netId:rcpid", "", "void"), 225);
     }
 
     /*

@@ -1,5 +1,6 @@
 package org.alvora.core.service;
 
+import java.util.Arrays;
 import java.util.Comparator;
 import java.util.Date;
 import java.util.Deque;
@@ -8,6 +9,8 @@ import java.util.List;
 import java.util.Map;
 import java.util.Objects;
 import java.util.concurrent.atomic.AtomicLong;
+import java.util.function.Function;
+import java.util.function.Predicate;
 import java.util.stream.Collectors;
 
 import org.aspectj.lang.JoinPoint;
@@ -272,11 +275,15 @@ public class DefaultPersonService {
     }
 
     static final Person findPersonById_aroundBody38(final DefaultPersonService service, final Long id, final JoinPoint joinPoint) {
-        throw new UnsupportedOperationException("not written yet");
+        return service.persons.get(id);
     }
 
     static final Person fetchCompleteCalculatedPerson_aroundBody42(final DefaultPersonService service, final Long id, final JoinPoint joinPoint) {
-        throw new UnsupportedOperationException("not written yet");
+        final Person person = service.persons.get(id);
+        if (person != null) {
+            service.recalculate(person, null, RecalculationType.UPDATE);
+        }
+        return person;
     }
 
     static final Person findPersonByIdentifier_aroundBody46(final DefaultPersonService service, final String identifierType, final String identifierValue, final JoinPoint joinPoint) {
@@ -286,15 +293,19 @@ public class DefaultPersonService {
     }
 
     static final SorPerson findByPersonIdAndSorIdentifier_aroundBody50(final DefaultPersonService service, final Long personId, final String sorIdentifier, final JoinPoint joinPoint) {
-        throw new UnsupportedOperationException("not written yet");
+        return service.recordWhere(sorPerson -> Objects.equals(sorPerson.getPersonId(), personId)
+                && Objects.equals(sorPerson.getSorId(), sorIdentifier));
     }
 
     static final SorPerson findBySorIdentifierAndSource_aroundBody54(final DefaultPersonService service, final String sorId, final String sourceSor, final JoinPoint joinPoint) {
-        throw new UnsupportedOperationException("not written yet");
+        return service.recordWhere(sorPerson -> Objects.equals(sorPerson.getSorId(), sorId)
+                && Objects.equals(sorPerson.getSourceSor(), sourceSor));
     }
 
     static final SorPerson findByIdentifierAndSource_aroundBody58(final DefaultPersonService service, final String identifierType, final String identifierValue, final String sourceSor, final JoinPoint joinPoint) {
-        throw new UnsupportedOperationException("not written yet");
+        final Person person = findPersonByIdentifier_aroundBody46(service, identifierType, identifierValue, joinPoint);
+        return person == null ? null : service.recordWhere(sorPerson -> Objects.equals(sorPerson.getPersonId(), person.getId())
+                && Objects.equals(sorPerson.getSourceSor(), sourceSor));
     }
 
     static final Identifier findByIdentifier_aroundBody62(final DefaultPersonService service, final String identifierType, final String identifierValue, final JoinPoint joinPoint) {
@@ -312,27 +323,66 @@ public class DefaultPersonService {
     }
 
     static final boolean deleteSystemOfRecordPerson_aroundBody78(final DefaultPersonService service, final SorPerson sorPerson, final boolean mistake, final String terminationReason, final JoinPoint joinPoint) {
-        throw new UnsupportedOperationException("not written yet");
+        final SorPerson stored = service.sorPersons.remove(sorPerson.getId());
+        if (stored == null) {
+            return false;
+        }
+        if (!mistake) {
+            stored.getRoles().forEach(role -> service.endNow(role, terminationReason));
+        }
+        final Person person = service.persons.get(stored.getPersonId());
+        if (person != null) {
+            service.recalculate(person, null, RecalculationType.DELETE);
+            if (mistake && service.sorPersonsFor(person.getId()).isEmpty()) {
+                service.persons.remove(person.getId());
+            }
+        }
+        return true;
     }
 
     static final boolean deleteSystemOfRecordPerson_aroundBody84(final DefaultPersonService service, final String sourceSor, final String sorId, final boolean mistake, final String terminationReason, final JoinPoint joinPoint) {
-        throw new UnsupportedOperationException("not written yet");
+        final SorPerson sorPerson = findBySorIdentifierAndSource_aroundBody54(service, sorId, sourceSor, joinPoint);
+        return sorPerson != null && deleteSystemOfRecordPerson_aroundBody78(service, sorPerson, mistake, terminationReason, joinPoint);
     }
 
     static final boolean deleteSystemOfRecordRole_aroundBody90(final DefaultPersonService service, final SorPerson sorPerson, final SorRole sorRole, final boolean mistake, final String terminationReason, final JoinPoint joinPoint) {
-        throw new UnsupportedOperationException("not written yet");
+        final SorRole role = roleOf(sorPerson, sorRole.getId());
+        if (role == null) {
+            return false;
+        }
+        if (mistake) {
+            sorPerson.getRoles().remove(role);
+        } else {
+            service.endNow(role, terminationReason);
+        }
+        return true;
     }
 
     static final SorRole validateAndSaveRoleForSorPerson_aroundBody98(final DefaultPersonService service, final SorPerson sorPerson, final SorRole sorRole, final JoinPoint joinPoint) {
-        throw new UnsupportedOperationException("not written yet");
+        validateRole(sorRole);
+        if (sorRole.getId() == null) {
+            sorRole.setId(service.counter.incrementAndGet());
+        }
+        sorPerson.getRoles().add(sorRole);
+        return sorRole;
     }
 
     static final Person validateAndSavePersonAndRole_aroundBody106(final DefaultPersonService service, final ReconciliationCriteria reconciliationCriteria, final JoinPoint joinPoint) {
-        throw new UnsupportedOperationException("not written yet");
+        final SorPerson sorPerson = reconciliationCriteria.getSorPerson();
+        require(sorPerson.getSourceSor() != null, "sourceSor is required");
+        require(sorPerson.getSorId() != null, "sorId is required");
+        require(sorPerson.getNames().stream().anyMatch(name -> name.getFamilyName() != null), "familyName is required");
+        sorPerson.getRoles().forEach(DefaultPersonService::validateRole);
+        return addPerson_aroundBody114(service, reconciliationCriteria, joinPoint);
     }
 
     static final Person addPerson_aroundBody114(final DefaultPersonService service, final ReconciliationCriteria reconciliationCriteria, final JoinPoint joinPoint) {
-        throw new UnsupportedOperationException("not written yet");
+        final List<Person> matches = reconcile_aroundBody138(service, reconciliationCriteria, joinPoint);
+        if (!matches.isEmpty()) {
+            throw new IllegalStateException("Reconciliation matches persons "
+                    + matches.stream().map(Person::getId).collect(Collectors.toList()));
+        }
+        return forceAddPerson_aroundBody122(service, reconciliationCriteria, joinPoint);
     }
 
     static final Person forceAddPerson_aroundBody122(final DefaultPersonService service, final ReconciliationCriteria reconciliationCriteria, final JoinPoint joinPoint) {
@@ -343,47 +393,91 @@ public class DefaultPersonService {
     }
 
     static final Person addPersonAndLink_aroundBody130(final DefaultPersonService service, final ReconciliationCriteria reconciliationCriteria, final Person person, final JoinPoint joinPoint) {
-        throw new UnsupportedOperationException("not written yet");
+        final SorPerson sorPerson = reconciliationCriteria.getSorPerson();
+        sorPerson.setPersonId(person.getId());
+        service.recalculate(person, service.store(sorPerson), RecalculationType.ADD);
+        return person;
     }
 
     static final List<Person> reconcile_aroundBody138(final DefaultPersonService service, final ReconciliationCriteria reconciliationCriteria, final JoinPoint joinPoint) {
-        throw new UnsupportedOperationException("not written yet");
+        final SorPerson wanted = reconciliationCriteria.getSorPerson();
+        return service.personsWith(sorPerson -> Objects.equals(sorPerson.getDateOfBirth(), wanted.getDateOfBirth())
+                && sorPerson.getNames().stream().anyMatch(name -> wanted.getNames().stream()
+                        .anyMatch(other -> sameName(name.getGivenName(), other.getGivenName())
+                                && sameName(name.getFamilyName(), other.getFamilyName()))));
     }
 
     static final List<Person> searchForPersonBy_aroundBody146(final DefaultPersonService service, final SearchCriteria searchCriteria, final JoinPoint joinPoint) {
-        throw new UnsupportedOperationException("not written yet");
+        final String givenName = searchCriteria.getGivenName();
+        final String familyName = searchCriteria.getFamilyName();
+        final Date dateOfBirth = searchCriteria.getDateOfBirth();
+        return service.personsWith(sorPerson -> (dateOfBirth == null || dateOfBirth.equals(sorPerson.getDateOfBirth()))
+                && ((givenName == null && familyName == null) || sorPerson.getNames().stream()
+                        .anyMatch(name -> (givenName == null || givenName.equalsIgnoreCase(name.getGivenName()))
+                                && (familyName == null || familyName.equalsIgnoreCase(name.getFamilyName())))));
     }
 
     static final SorPerson updateSorPerson_aroundBody154(final DefaultPersonService service, final SorPerson sorPerson, final JoinPoint joinPoint) {
-        throw new UnsupportedOperationException("not written yet");
+        final SorPerson stored = service.sorPersons.get(sorPerson.getId());
+        if (stored == null) {
+            return null;
+        }
+        sorPerson.setPersonId(stored.getPersonId());
+        service.store(sorPerson);
+        final Person person = service.persons.get(sorPerson.getPersonId());
+        if (person != null) {
+            service.recalculate(person, sorPerson, RecalculationType.UPDATE);
+        }
+        return sorPerson;
     }
 
     static final SorRole updateSorRole_aroundBody162(final DefaultPersonService service, final SorPerson sorPerson, final SorRole sorRole, final JoinPoint joinPoint) {
-        throw new UnsupportedOperationException("not written yet");
+        final SorRole role = roleOf(sorPerson, sorRole.getId());
+        if (role == null) {
+            return null;
+        }
+        sorPerson.getRoles().set(sorPerson.getRoles().indexOf(role), sorRole);
+        return sorRole;
     }
 
     static final boolean removeSorName_aroundBody170(final DefaultPersonService service, final SorPerson sorPerson, final Long nameId, final JoinPoint joinPoint) {
-        throw new UnsupportedOperationException("not written yet");
+        return sorPerson.getNames().removeIf(name -> Objects.equals(name.getId(), nameId));
     }
 
     static final boolean moveAllSystemOfRecordPerson_aroundBody178(final DefaultPersonService service, final Person fromPerson, final Person toPerson, final JoinPoint joinPoint) {
-        throw new UnsupportedOperationException("not written yet");
+        final List<SorPerson> moved = service.sorPersonsFor(fromPerson.getId());
+        if (moved.isEmpty()) {
+            return false;
+        }
+        moved.forEach(sorPerson -> sorPerson.setPersonId(toPerson.getId()));
+        service.persons.remove(fromPerson.getId());
+        service.recalculate(toPerson, moved.get(0), RecalculationType.ADD);
+        return true;
     }
 
     static final boolean moveSystemOfRecordPerson_aroundBody184(final DefaultPersonService service, final Person fromPerson, final Person toPerson, final SorPerson sorPerson, final JoinPoint joinPoint) {
-        throw new UnsupportedOperationException("not written yet");
+        return service.move(fromPerson, sorPerson, record -> toPerson);
     }
 
     static final boolean moveSystemOfRecordPersonToNewPerson_aroundBody190(final DefaultPersonService service, final Person fromPerson, final SorPerson sorPerson, final JoinPoint joinPoint) {
-        throw new UnsupportedOperationException("not written yet");
+        return service.move(fromPerson, sorPerson, service::newPerson);
     }
 
     static final boolean expireRole_aroundBody198(final DefaultPersonService service, final SorRole role, final JoinPoint joinPoint) {
-        throw new UnsupportedOperationException("not written yet");
+        if (role.getEndDate() != null) {
+            return false;
+        }
+        role.setEndDate(service.dateGenerator.getNewDate());
+        return true;
     }
 
     static final boolean renewRole_aroundBody206(final DefaultPersonService service, final SorRole role, final JoinPoint joinPoint) {
-        throw new UnsupportedOperationException("not written yet");
+        if (role.getEndDate() == null) {
+            return false;
+        }
+        role.setEndDate(null);
+        role.setTerminationReason(null);
+        return true;
     }
 
     private SorPerson store(final SorPerson sorPerson) {
@@ -415,6 +509,52 @@ public class DefaultPersonService {
     private List<SorPerson> sorPersonsFor(final Long personId) {
         return sorPersons.values().stream().filter(sorPerson -> Objects.equals(sorPerson.getPersonId(), personId))
                 .sorted(Comparator.comparing(SorPerson::getId).reversed()).collect(Collectors.toList());
+    }
+
+    private SorPerson recordWhere(final Predicate<SorPerson> predicate) {
+        return sorPersons.values().stream().filter(predicate).findFirst().orElse(null);
+    }
+
+    private List<Person> personsWith(final Predicate<SorPerson> predicate) {
+        return persons.values().stream().filter(person -> sorPersonsFor(person.getId()).stream().anyMatch(predicate))
+                .collect(Collectors.toList());
+    }
+
+    private boolean move(final Person fromPerson, final SorPerson sorPerson, final Function<SorPerson, Person> target) {
+        final SorPerson record = sorPersons.get(sorPerson.getId());
+        if (record == null || !Objects.equals(record.getPersonId(), fromPerson.getId())) {
+            return false;
+        }
+        final Person toPerson = target.apply(record);
+        record.setPersonId(toPerson.getId());
+        recalculate(fromPerson, null, RecalculationType.DELETE);
+        recalculate(toPerson, record, RecalculationType.ADD);
+        return true;
+    }
+
+    private void endNow(final SorRole role, final String terminationReason) {
+        role.setEndDate(dateGenerator.getNewDate());
+        role.setTerminationReason(terminationReason);
+    }
+
+    private static SorRole roleOf(final SorPerson sorPerson, final Long roleId) {
+        return sorPerson.getRoles().stream().filter(role -> Objects.equals(role.getId(), roleId)).findFirst().orElse(null);
+    }
+
+    private static void validateRole(final SorRole role) {
+        require(role.getTitle() != null, "title is required");
+        require(role.getStartDate() != null, "startDate is required");
+        require(role.getEndDate() == null || !role.getEndDate().before(role.getStartDate()), "endDate is before startDate");
+    }
+
+    private static void require(final boolean valid, final String message) {
+        if (!valid) {
+            throw new IllegalArgumentException(message);
+        }
+    }
+
+    private static boolean sameName(final String name, final String other) {
+        return name == null ? other == null : name.equalsIgnoreCase(other);
     }
 
     private static Identifier identifierOf(final Person person, final String type, final String value) {
@@ -461,11 +601,14 @@ public class DefaultPersonService {
         }
 
         static final RecalculationType[] values_aroundBody2(final JoinPoint joinPoint) {
-            throw new UnsupportedOperationException("not written yet");
+            return new RecalculationType[] {ADD, UPDATE, DELETE};
         }
 
         static final RecalculationType valueOf_aroundBody6(final String name, final JoinPoint joinPoint) {
-            throw new UnsupportedOperationException("not written yet");
+            Objects.requireNonNull(name, "Name is null");
+            return Arrays.stream(values_aroundBody2(joinPoint)).filter(type -> type.name.equals(name)).findFirst()
+                    .orElseThrow(() -> new IllegalArgumentException("No constant "
+                            + RecalculationType.class.getCanonicalName() + "." + name));
         }
 
         @Override
@@ -476,68 +619,68 @@ public class DefaultPersonService {
         private static void initStaticParts() {
             final Factory factory = new Factory("DefaultPersonService.java", RecalculationType.class);
             valuesPart = factory.makeSJP("method-execution", factory.makeMethodSig("9", "values",
-                    "org.alvora.core.service.DefaultPersonService$RecalculationType", "", "", "", "[Lorg.alvora.core.service.DefaultPersonService$RecalculationType;"), 392);
+                    "org.alvora.core.service.DefaultPersonService$RecalculationType", "", "", "", "[Lorg.alvora.core.service.DefaultPersonService$RecalculationType;"), 590);
             valueOfPart = factory.makeSJP("method-execution", factory.makeMethodSig("9", "valueOf",
-                    "org.alvora.core.service.DefaultPersonService$RecalculationType", "java.lang.String", "name", "", "org.alvora.core.service.DefaultPersonService$RecalculationType"), 399);
+                    "org.alvora.core.service.DefaultPersonService$RecalculationType", "java.lang.String", "name", "", "org.alvora.core.service.DefaultPersonService$RecalculationType"), 597);
         }
     }
 
     private static void initStaticParts() {
         final Factory factory = new Factory("DefaultPersonService.java", DefaultPersonService.class);
         findPersonByIdPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "findPersonById",
-                "org.alvora.core.service.DefaultPersonService", "java.lang.Long", "id", "", "org.alvora.core.domain.Person"), 69);
+                "org.alvora.core.service.DefaultPersonService", "java.lang.Long", "id", "", "org.alvora.core.domain.Person"), 85);
         fetchCompleteCalculatedPersonPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "fetchCompleteCalculatedPerson",
-                "org.alvora.core.service.DefaultPersonService", "java.lang.Long", "id", "", "org.alvora.core.domain.Person"), 76);
+                "org.alvora.core.service.DefaultPersonService", "java.lang.Long", "id", "", "org.alvora.core.domain.Person"), 92);
         findPersonByIdentifierPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "findPersonByIdentifier",
-                "org.alvora.core.service.DefaultPersonService", "java.lang.String:java.lang.String", "identifierType:identifierValue", "", "org.alvora.core.domain.Person"), 83);
+                "org.alvora.core.service.DefaultPersonService", "java.lang.String:java.lang.String", "identifierType:identifierValue", "", "org.alvora.core.domain.Person"), 99);
         findByPersonIdAndSorIdentifierPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "findByPersonIdAndSorIdentifier",
-                "org.alvora.core.service.DefaultPersonService", "java.lang.Long:java.lang.String", "personId:sorIdentifier", "", "org.alvora.core.domain.sor.SorPerson"), 90);
+                "org.alvora.core.service.DefaultPersonService", "java.lang.Long:java.lang.String", "personId:sorIdentifier", "", "org.alvora.core.domain.sor.SorPerson"), 106);
         findBySorIdentifierAndSourcePart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "findBySorIdentifierAndSource",
-                "org.alvora.core.service.DefaultPersonService", "java.lang.String:java.lang.String", "sorId:sourceSor", "", "org.alvora.core.domain.sor.SorPerson"), 97);
+                "org.alvora.core.service.DefaultPersonService", "java.lang.String:java.lang.String", "sorId:sourceSor", "", "org.alvora.core.domain.sor.SorPerson"), 113);
         findByIdentifierAndSourcePart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "findByIdentifierAndSource",
-                "org.alvora.core.service.DefaultPersonService", "java.lang.String:java.lang.String:java.lang.String", "identifierType:identifierValue:sourceSor", "", "org.alvora.core.domain.sor.SorPerson"), 104);
+                "org.alvora.core.service.DefaultPersonService", "java.lang.String:java.lang.String:java.lang.String", "identifierType:identifierValue:sourceSor", "", "org.alvora.core.domain.sor.SorPerson"), 120);
         findByIdentifierPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "findByIdentifier",
-                "org.alvora.core.service.DefaultPersonService", "java.lang.String:java.lang.String", "identifierType:identifierValue", "", "org.alvora.core.domain.Identifier"), 111);
+                "org.alvora.core.service.DefaultPersonService", "java.lang.String:java.lang.String", "identifierType:identifierValue", "", "org.alvora.core.domain.Identifier"), 127);
         getSorPersonsForPersonPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "getSorPersonsFor",
-                "org.alvora.core.service.DefaultPersonService", "org.alvora.core.domain.Person", "person", "", "java.util.List"), 119);
+                "org.alvora.core.service.DefaultPersonService", "org.alvora.core.domain.Person", "person", "", "java.util.List"), 135);
         getSorPersonsForLongPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "getSorPersonsFor",
-                "org.alvora.core.service.DefaultPersonService", "java.lang.Long", "personId", "", "java.util.List"), 127);
+                "org.alvora.core.service.DefaultPersonService", "java.lang.Long", "personId", "", "java.util.List"), 143);
         deleteSystemOfRecordPersonSorPersonBooleanStringPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "deleteSystemOfRecordPerson",
-                "org.alvora.core.service.DefaultPersonService", "org.alvora.core.domain.sor.SorPerson:boolean:java.lang.String", "sorPerson:mistake:terminationReason", "", "boolean"), 134);
+                "org.alvora.core.service.DefaultPersonService", "org.alvora.core.domain.sor.SorPerson:boolean:java.lang.String", "sorPerson:mistake:terminationReason", "", "boolean"), 150);
         deleteSystemOfRecordPersonStringStringBooleanStringPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "deleteSystemOfRecordPerson",
-                "org.alvora.core.service.DefaultPersonService", "java.lang.String:java.lang.String:boolean:java.lang.String", "sourceSor:sorId:mistake:terminationReason", "", "boolean"), 141);
+                "org.alvora.core.service.DefaultPersonService", "java.lang.String:java.lang.String:boolean:java.lang.String", "sourceSor:sorId:mistake:terminationReason", "", "boolean"), 157);
         deleteSystemOfRecordRolePart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "deleteSystemOfRecordRole",
-                "org.alvora.core.service.DefaultPersonService", "org.alvora.core.domain.sor.SorPerson:org.alvora.core.domain.sor.SorRole:boolean:java.lang.String", "sorPerson:sorRole:mistake:terminationReason", "", "boolean"), 148);
+                "org.alvora.core.service.DefaultPersonService", "org.alvora.core.domain.sor.SorPerson:org.alvora.core.domain.sor.SorRole:boolean:java.lang.String", "sorPerson:sorRole:mistake:terminationReason", "", "boolean"), 164);
         validateAndSaveRoleForSorPersonPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "validateAndSaveRoleForSorPerson",
-                "org.alvora.core.service.DefaultPersonService", "org.alvora.core.domain.sor.SorPerson:org.alvora.core.domain.sor.SorRole", "sorPerson:sorRole", "", "org.alvora.core.domain.sor.SorRole"), 155);
+                "org.alvora.core.service.DefaultPersonService", "org.alvora.core.domain.sor.SorPerson:org.alvora.core.domain.sor.SorRole", "sorPerson:sorRole", "", "org.alvora.core.domain.sor.SorRole"), 171);
         validateAndSavePersonAndRolePart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "validateAndSavePersonAndRole",
-                "org.alvora.core.service.DefaultPersonService", "org.alvora.core.domain.sor.ReconciliationCriteria", "reconciliationCriteria", "", "org.alvora.core.domain.Person"), 162);
+                "org.alvora.core.service.DefaultPersonService", "org.alvora.core.domain.sor.ReconciliationCriteria", "reconciliationCriteria", "", "org.alvora.core.domain.Person"), 178);
         addPersonPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "addPerson",
-                "org.alvora.core.service.DefaultPersonService", "org.alvora.core.domain.sor.ReconciliationCriteria", "reconciliationCriteria", "", "org.alvora.core.domain.Person"), 169);
+                "org.alvora.core.service.DefaultPersonService", "org.alvora.core.domain.sor.ReconciliationCriteria", "reconciliationCriteria", "", "org.alvora.core.domain.Person"), 185);
         forceAddPersonPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "forceAddPerson",
-                "org.alvora.core.service.DefaultPersonService", "org.alvora.core.domain.sor.ReconciliationCriteria", "reconciliationCriteria", "", "org.alvora.core.domain.Person"), 176);
+                "org.alvora.core.service.DefaultPersonService", "org.alvora.core.domain.sor.ReconciliationCriteria", "reconciliationCriteria", "", "org.alvora.core.domain.Person"), 192);
         addPersonAndLinkPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "addPersonAndLink",
-                "org.alvora.core.service.DefaultPersonService", "org.alvora.core.domain.sor.ReconciliationCriteria:org.alvora.core.domain.Person", "reconciliationCriteria:person", "", "org.alvora.core.domain.Person"), 183);
+                "org.alvora.core.service.DefaultPersonService", "org.alvora.core.domain.sor.ReconciliationCriteria:org.alvora.core.domain.Person", "reconciliationCriteria:person", "", "org.alvora.core.domain.Person"), 199);
         reconcilePart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "reconcile",
-                "org.alvora.core.service.DefaultPersonService", "org.alvora.core.domain.sor.ReconciliationCriteria", "reconciliationCriteria", "", "java.util.List"), 191);
+                "org.alvora.core.service.DefaultPersonService", "org.alvora.core.domain.sor.ReconciliationCriteria", "reconciliationCriteria", "", "java.util.List"), 207);
         searchForPersonByPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "searchForPersonBy",
-                "org.alvora.core.service.DefaultPersonService", "org.alvora.core.service.SearchCriteria", "searchCriteria", "", "java.util.List"), 199);
+                "org.alvora.core.service.DefaultPersonService", "org.alvora.core.service.SearchCriteria", "searchCriteria", "", "java.util.List"), 215);
         updateSorPersonPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "updateSorPerson",
-                "org.alvora.core.service.DefaultPersonService", "org.alvora.core.domain.sor.SorPerson", "sorPerson", "", "org.alvora.core.domain.sor.SorPerson"), 206);
+                "org.alvora.core.service.DefaultPersonService", "org.alvora.core.domain.sor.SorPerson", "sorPerson", "", "org.alvora.core.domain.sor.SorPerson"), 222);
         updateSorRolePart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "updateSorRole",
-                "org.alvora.core.service.DefaultPersonService", "org.alvora.core.domain.sor.SorPerson:org.alvora.core.domain.sor.SorRole", "sorPerson:sorRole", "", "org.alvora.core.domain.sor.SorRole"), 213);
+                "org.alvora.core.service.DefaultPersonService", "org.alvora.core.domain.sor.SorPerson:org.alvora.core.domain.sor.SorRole", "sorPerson:sorRole", "", "org.alvora.core.domain.sor.SorRole"), 229);
         removeSorNamePart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "removeSorName",
-                "org.alvora.core.service.DefaultPersonService", "org.alvora.core.domain.sor.SorPerson:java.lang.Long", "sorPerson:nameId", "", "boolean"), 220);
+                "org.alvora.core.service.DefaultPersonService", "org.alvora.core.domain.sor.SorPerson:java.lang.Long", "sorPerson:nameId", "", "boolean"), 236);
         moveAllSystemOfRecordPersonPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "moveAllSystemOfRecordPerson",
-                "org.alvora.core.service.DefaultPersonService", "org.alvora.core.domain.Person:org.alvora.core.domain.Person", "fromPerson:toPerson", "", "boolean"), 227);
+                "org.alvora.core.service.DefaultPersonService", "org.alvora.core.domain.Person:org.alvora.core.domain.Person", "fromPerson:toPerson", "", "boolean"), 243);
         moveSystemOfRecordPersonPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "moveSystemOfRecordPerson",
-                "org.alvora.core.service.DefaultPersonService", "org.alvora.core.domain.Person:org.alvora.core.domain.Person:org.alvora.core.domain.sor.SorPerson", "fromPerson:toPerson:sorPerson", "", "boolean"), 234);
+                "org.alvora.core.service.DefaultPersonService", "org.alvora.core.domain.Person:org.alvora.core.domain.Person:org.alvora.core.domain.sor.SorPerson", "fromPerson:toPerson:sorPerson", "", "boolean"), 250);
         moveSystemOfRecordPersonToNewPersonPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "moveSystemOfRecordPersonToNewPerson",
-                "org.alvora.core.service.DefaultPersonService", "org.alvora.core.domain.Person:org.alvora.core.domain.sor.SorPerson", "fromPerson:sorPerson", "", "boolean"), 241);
+                "org.alvora.core.service.DefaultPersonService", "org.alvora.core.domain.Person:org.alvora.core.domain.sor.SorPerson", "fromPerson:sorPerson", "", "boolean"), 257);
         expireRolePart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "expireRole",
-                "org.alvora.core.service.DefaultPersonService", "org.alvora.core.domain.sor.SorRole", "role", "", "boolean"), 248);
+                "org.alvora.core.service.DefaultPersonService", "org.alvora.core.domain.sor.SorRole", "role", "", "boolean"), 264);
         renewRolePart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "renewRole",
-                "org.alvora.core.service.DefaultPersonService", "org.alvora.core.domain.sor.SorRole", "role", "", "boolean"), 255);
+                "org.alvora.core.service.DefaultPersonService", "org.alvora.core.domain.sor.SorRole", "role", "", "boolean"), 271);
     }
 
     /*

@@ -475,71 +475,71 @@ public class DefaultAuthorizationService {
     private static void initStaticParts() {
         final Factory factory = new Factory("DefaultAuthorizationService.java", DefaultAuthorizationService.class);
         findUserByIdPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "findUserById",
-                "org.alvora.core.service.authorization.DefaultAuthorizationService", "java.lang.Long", "id", "", "org.alvora.core.authorization.User"), 58);
+                "org.alvora.core.service.authorization.DefaultAuthorizationService", "java.lang.Long", "id", "", "org.alvora.core.authorization.User"), 71);
         findGroupByIdPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "findGroupById",
-                "org.alvora.core.service.authorization.DefaultAuthorizationService", "java.lang.Long", "id", "", "org.alvora.core.authorization.Group"), 65);
+                "org.alvora.core.service.authorization.DefaultAuthorizationService", "java.lang.Long", "id", "", "org.alvora.core.authorization.Group"), 78);
         findAuthorityByIdPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "findAuthorityById",
-                "org.alvora.core.service.authorization.DefaultAuthorizationService", "java.lang.Long", "id", "", "org.alvora.core.authorization.Authority"), 72);
+                "org.alvora.core.service.authorization.DefaultAuthorizationService", "java.lang.Long", "id", "", "org.alvora.core.authorization.Authority"), 85);
         findUserByNamePart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "findUserByName",
-                "org.alvora.core.service.authorization.DefaultAuthorizationService", "java.lang.String", "userName", "", "org.alvora.core.authorization.User"), 79);
+                "org.alvora.core.service.authorization.DefaultAuthorizationService", "java.lang.String", "userName", "", "org.alvora.core.authorization.User"), 92);
         findUserByCriteriaPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "findUserByCriteria",
-                "org.alvora.core.service.authorization.DefaultAuthorizationService", "org.alvora.core.service.SearchUserCriteria", "criteria", "", "java.util.List"), 87);
+                "org.alvora.core.service.authorization.DefaultAuthorizationService", "org.alvora.core.service.SearchUserCriteria", "criteria", "", "java.util.List"), 100);
         findGroupByNamePart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "findGroupByName",
-                "org.alvora.core.service.authorization.DefaultAuthorizationService", "java.lang.String", "groupName", "", "org.alvora.core.authorization.Group"), 94);
+                "org.alvora.core.service.authorization.DefaultAuthorizationService", "java.lang.String", "groupName", "", "org.alvora.core.authorization.Group"), 107);
         findAuthorityByNamePart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "findAuthorityByName",
-                "org.alvora.core.service.authorization.DefaultAuthorizationService", "java.lang.String", "authorityName", "", "org.alvora.core.authorization.Authority"), 101);
+                "org.alvora.core.service.authorization.DefaultAuthorizationService", "java.lang.String", "authorityName", "", "org.alvora.core.authorization.Authority"), 114);
         findAllUsersPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "findAllUsers",
-                "org.alvora.core.service.authorization.DefaultAuthorizationService", "", "", "", "java.util.List"), 109);
+                "org.alvora.core.service.authorization.DefaultAuthorizationService", "", "", "", "java.util.List"), 122);
         findAllUsersSortedByIdPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "findAllUsersSortedById",
-                "org.alvora.core.service.authorization.DefaultAuthorizationService", "", "", "", "java.util.List"), 117);
+                "org.alvora.core.service.authorization.DefaultAuthorizationService", "", "", "", "java.util.List"), 130);
         findAllGroupsPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "findAllGroups",
-                "org.alvora.core.service.authorization.DefaultAuthorizationService", "", "", "", "java.util.List"), 125);
+                "org.alvora.core.service.authorization.DefaultAuthorizationService", "", "", "", "java.util.List"), 138);
         findAllGroupsSortedByIdPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "findAllGroupsSortedById",
-                "org.alvora.core.service.authorization.DefaultAuthorizationService", "", "", "", "java.util.List"), 133);
+                "org.alvora.core.service.authorization.DefaultAuthorizationService", "", "", "", "java.util.List"), 146);
         findAllAuthoritiesPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "findAllAuthorities",
-                "org.alvora.core.service.authorization.DefaultAuthorizationService", "", "", "", "java.util.List"), 141);
+                "org.alvora.core.service.authorization.DefaultAuthorizationService", "", "", "", "java.util.List"), 154);
         findAllAuthoritiesSortedByIdPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "findAllAuthoritiesSortedById",
-                "org.alvora.core.service.authorization.DefaultAuthorizationService", "", "", "", "java.util.List"), 149);
+                "org.alvora.core.service.authorization.DefaultAuthorizationService", "", "", "", "java.util.List"), 162);
         saveUserPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "saveUser",
-                "org.alvora.core.service.authorization.DefaultAuthorizationService", "org.alvora.core.authorization.User", "user", "", "org.alvora.core.authorization.User"), 156);
+                "org.alvora.core.service.authorization.DefaultAuthorizationService", "org.alvora.core.authorization.User", "user", "", "org.alvora.core.authorization.User"), 169);
         deleteUserUserPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "deleteUser",
-                "org.alvora.core.service.authorization.DefaultAuthorizationService", "org.alvora.core.authorization.User", "user", "", "void"), 163);
+                "org.alvora.core.service.authorization.DefaultAuthorizationService", "org.alvora.core.authorization.User", "user", "", "void"), 176);
         deleteGroupOfUserPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "deleteGroupOfUser",
-                "org.alvora.core.service.authorization.DefaultAuthorizationService", "org.alvora.core.authorization.User:org.alvora.core.authorization.Group", "user:group", "", "void"), 170);
+                "org.alvora.core.service.authorization.DefaultAuthorizationService", "org.alvora.core.authorization.User:org.alvora.core.authorization.Group", "user:group", "", "void"), 183);
         updateGroupOfUserPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "updateGroupOfUser",
-                "org.alvora.core.service.authorization.DefaultAuthorizationService", "org.alvora.core.authorization.User:org.alvora.core.authorization.Group", "user:group", "", "void"), 177);
+                "org.alvora.core.service.authorization.DefaultAuthorizationService", "org.alvora.core.authorization.User:org.alvora.core.authorization.Group", "user:group", "", "void"), 190);
         saveGroupPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "saveGroup",
-                "org.alvora.core.service.authorization.DefaultAuthorizationService", "org.alvora.core.authorization.Group", "group", "", "org.alvora.core.authorization.Group"), 184);
+                "org.alvora.core.service.authorization.DefaultAuthorizationService", "org.alvora.core.authorization.Group", "group", "", "org.alvora.core.authorization.Group"), 197);
         deleteGroupGroupPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "deleteGroup",
-                "org.alvora.core.service.authorization.DefaultAuthorizationService", "org.alvora.core.authorization.Group", "group", "", "void"), 191);
+                "org.alvora.core.service.authorization.DefaultAuthorizationService", "org.alvora.core.authorization.Group", "group", "", "void"), 204);
         deleteAuthorityOfGroupPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "deleteAuthorityOfGroup",
-                "org.alvora.core.service.authorization.DefaultAuthorizationService", "org.alvora.core.authorization.Group:org.alvora.core.authorization.Authority", "group:authority", "", "void"), 198);
+                "org.alvora.core.service.authorization.DefaultAuthorizationService", "org.alvora.core.authorization.Group:org.alvora.core.authorization.Authority", "group:authority", "", "void"), 211);
         saveAuthorityPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "saveAuthority",
-                "org.alvora.core.service.authorization.DefaultAuthorizationService", "org.alvora.core.authorization.Authority", "authority", "", "org.alvora.core.authorization.Authority"), 205);
+                "org.alvora.core.service.authorization.DefaultAuthorizationService", "org.alvora.core.authorization.Authority", "authority", "", "org.alvora.core.authorization.Authority"), 218);
         deleteAuthorityAuthorityPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "deleteAuthority",
-                "org.alvora.core.service.authorization.DefaultAuthorizationService", "org.alvora.core.authorization.Authority", "authority", "", "void"), 212);
+                "org.alvora.core.service.authorization.DefaultAuthorizationService", "org.alvora.core.authorization.Authority", "authority", "", "void"), 225);
         addGroupToUserPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "addGroupToUser",
-                "org.alvora.core.service.authorization.DefaultAuthorizationService", "org.alvora.core.authorization.User:org.alvora.core.authorization.Group", "user:group", "", "void"), 219);
+                "org.alvora.core.service.authorization.DefaultAuthorizationService", "org.alvora.core.authorization.User:org.alvora.core.authorization.Group", "user:group", "", "void"), 232);
         addAuthorityToGroupPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "addAuthorityToGroup",
-                "org.alvora.core.service.authorization.DefaultAuthorizationService", "org.alvora.core.authorization.Group:org.alvora.core.authorization.Authority", "group:authority", "", "org.alvora.core.authorization.Group"), 226);
+                "org.alvora.core.service.authorization.DefaultAuthorizationService", "org.alvora.core.authorization.Group:org.alvora.core.authorization.Authority", "group:authority", "", "org.alvora.core.authorization.Group"), 239);
         findAuthoritiesOfGroupLongPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "findAuthoritiesOfGroup",
-                "org.alvora.core.service.authorization.DefaultAuthorizationService", "java.lang.Long", "groupId", "", "java.util.List"), 234);
+                "org.alvora.core.service.authorization.DefaultAuthorizationService", "java.lang.Long", "groupId", "", "java.util.List"), 247);
         findAuthoritiesOfGroupGroupPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "findAuthoritiesOfGroup",
-                "org.alvora.core.service.authorization.DefaultAuthorizationService", "org.alvora.core.authorization.Group", "group", "", "java.util.List"), 242);
+                "org.alvora.core.service.authorization.DefaultAuthorizationService", "org.alvora.core.authorization.Group", "group", "", "java.util.List"), 255);
         findGroupOfUserUserPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "findGroupOfUser",
-                "org.alvora.core.service.authorization.DefaultAuthorizationService", "org.alvora.core.authorization.User", "user", "", "java.util.List"), 250);
+                "org.alvora.core.service.authorization.DefaultAuthorizationService", "org.alvora.core.authorization.User", "user", "", "java.util.List"), 263);
         findGroupOfUserLongPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "findGroupOfUser",
-                "org.alvora.core.service.authorization.DefaultAuthorizationService", "java.lang.Long", "userId", "", "java.util.List"), 258);
+                "org.alvora.core.service.authorization.DefaultAuthorizationService", "java.lang.Long", "userId", "", "java.util.List"), 271);
         addGroupsToUserPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "addGroupsToUser",
-                "org.alvora.core.service.authorization.DefaultAuthorizationService", "org.alvora.core.authorization.User:[Ljava.lang.String;", "user:groupNames", "", "void"), 265);
+                "org.alvora.core.service.authorization.DefaultAuthorizationService", "org.alvora.core.authorization.User:[Ljava.lang.String;", "user:groupNames", "", "void"), 278);
         addAuthoritiesToGroupPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "addAuthoritiesToGroup",
-                "org.alvora.core.service.authorization.DefaultAuthorizationService", "org.alvora.core.authorization.Group:[Ljava.lang.String;", "group:authorityNames", "", "void"), 272);
+                "org.alvora.core.service.authorization.DefaultAuthorizationService", "org.alvora.core.authorization.Group:[Ljava.lang.String;", "group:authorityNames", "", "void"), 285);
         deleteUserLongPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "deleteUser",
-                "org.alvora.core.service.authorization.DefaultAuthorizationService", "java.lang.Long", "id", "", "void"), 279);
+                "org.alvora.core.service.authorization.DefaultAuthorizationService", "java.lang.Long", "id", "", "void"), 292);
         deleteGroupLongPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "deleteGroup",
-                "org.alvora.core.service.authorization.DefaultAuthorizationService", "java.lang.Long", "id", "", "void"), 286);
+                "org.alvora.core.service.authorization.DefaultAuthorizationService", "java.lang.Long", "id", "", "void"), 299);
         deleteAuthorityLongPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "deleteAuthority",
-                "org.alvora.core.service.authorization.DefaultAuthorizationService", "java.lang.Long", "id", "", "void"), 293);
+                "org.alvora.core.service.authorization.DefaultAuthorizationService", "java.lang.Long", "id", "", "void"), 306);
     }
 
     /*
