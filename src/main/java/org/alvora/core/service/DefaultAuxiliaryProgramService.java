@@ -245,6 +245,8 @@ public class DefaultAuxiliaryProgramService {
     static final AuxiliaryProgram saveAuxiliaryProgram_aroundBody6(final DefaultAuxiliaryProgramService service, final AuxiliaryProgram program, final JoinPoint joinPoint) {
         if (program.getId() == null) {
             program.setId(service.counter.incrementAndGet());
+        } else {
+            service.counter.accumulateAndGet(program.getId(), Math::max);
         }
         service.programs.put(program.getId(), program);
         return program;
@@ -340,6 +342,8 @@ public class DefaultAuxiliaryProgramService {
     private AuxiliaryIdentifier store(final AuxiliaryIdentifier identifier) {
         if (identifier.getId() == null) {
             identifier.setId(counter.incrementAndGet());
+        } else {
+            counter.accumulateAndGet(identifier.getId(), Math::max);
         }
         identifiers.put(identifier.getId(), identifier);
         return identifier;

@@ -12,6 +12,7 @@ import java.util.concurrent.atomic.AtomicLong;
 import java.util.function.Function;
 import java.util.function.Predicate;
 import java.util.stream.Collectors;
+import java.util.stream.Stream;
 
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.internal.AroundClosure;
@@ -21,6 +22,7 @@ import org.alvora.aspect.LogAspect;
 import org.alvora.core.domain.Identifier;
 import org.alvora.core.domain.Person;
 import org.alvora.core.domain.sor.ReconciliationCriteria;
+import org.alvora.core.domain.sor.SorName;
 import org.alvora.core.domain.sor.SorPerson;
 import org.alvora.core.domain.sor.SorRole;
 import org.alvora.core.service.identifier.IdentifierAssigner;
@@ -362,6 +364,8 @@ public class DefaultPersonService {
         validateRole(sorRole);
         if (sorRole.getId() == null) {
             sorRole.setId(service.counter.incrementAndGet());
+        } else {
+            service.counter.accumulateAndGet(sorRole.getId(), Math::max);
         }
         sorPerson.getRoles().add(sorRole);
         return sorRole;
@@ -464,10 +468,11 @@ public class DefaultPersonService {
     }
 
     static final boolean expireRole_aroundBody198(final DefaultPersonService service, final SorRole role, final JoinPoint joinPoint) {
-        if (role.getEndDate() != null) {
+        final Date now = service.dateGenerator.getNewDate();
+        if (hasEnded(role, now)) {
             return false;
         }
-        role.setEndDate(service.dateGenerator.getNewDate());
+        role.setEndDate(now);
         return true;
     }
 
@@ -481,6 +486,9 @@ public class DefaultPersonService {
     }
 
     private SorPerson store(final SorPerson sorPerson) {
+        Stream.concat(Stream.of(sorPerson.getId()), Stream.concat(sorPerson.getNames().stream().map(SorName::getId),
+                sorPerson.getRoles().stream().map(SorRole::getId))).filter(Objects::nonNull)
+                .forEach(id -> counter.accumulateAndGet(id, Math::max));
         if (sorPerson.getId() == null) {
             sorPerson.setId(counter.incrementAndGet());
         }
@@ -533,8 +541,15 @@ public class DefaultPersonService {
     }
 
     private void endNow(final SorRole role, final String terminationReason) {
-        role.setEndDate(dateGenerator.getNewDate());
-        role.setTerminationReason(terminationReason);
+        final Date now = dateGenerator.getNewDate();
+        if (!hasEnded(role, now)) {
+            role.setEndDate(now);
+            role.setTerminationReason(terminationReason);
+        }
+    }
+
+    private static boolean hasEnded(final SorRole role, final Date now) {
+        return role.getEndDate() != null && !role.getEndDate().after(now);
     }
 
     private static SorRole roleOf(final SorPerson sorPerson, final Long roleId) {
@@ -619,68 +634,68 @@ public class DefaultPersonService {
         private static void initStaticParts() {
             final Factory factory = new Factory("DefaultPersonService.java", RecalculationType.class);
             valuesPart = factory.makeSJP("method-execution", factory.makeMethodSig("9", "values",
-                    "org.alvora.core.service.DefaultPersonService$RecalculationType", "", "", "", "[Lorg.alvora.core.service.DefaultPersonService$RecalculationType;"), 590);
+                    "org.alvora.core.service.DefaultPersonService$RecalculationType", "", "", "", "[Lorg.alvora.core.service.DefaultPersonService$RecalculationType;"), 605);
             valueOfPart = factory.makeSJP("method-execution", factory.makeMethodSig("9", "valueOf",
-                    "org.alvora.core.service.DefaultPersonService$RecalculationType", "java.lang.String", "name", "", "org.alvora.core.service.DefaultPersonService$RecalculationType"), 597);
+                    "org.alvora.core.service.DefaultPersonService$RecalculationType", "java.lang.String", "name", "", "org.alvora.core.service.DefaultPersonService$RecalculationType"), 612);
         }
     }
 
     private static void initStaticParts() {
         final Factory factory = new Factory("DefaultPersonService.java", DefaultPersonService.class);
         findPersonByIdPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "findPersonById",
-                "org.alvora.core.service.DefaultPersonService", "java.lang.Long", "id", "", "org.alvora.core.domain.Person"), 85);
+                "org.alvora.core.service.DefaultPersonService", "java.lang.Long", "id", "", "org.alvora.core.domain.Person"), 87);
         fetchCompleteCalculatedPersonPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "fetchCompleteCalculatedPerson",
-                "org.alvora.core.service.DefaultPersonService", "java.lang.Long", "id", "", "org.alvora.core.domain.Person"), 92);
+                "org.alvora.core.service.DefaultPersonService", "java.lang.Long", "id", "", "org.alvora.core.domain.Person"), 94);
         findPersonByIdentifierPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "findPersonByIdentifier",
-                "org.alvora.core.service.DefaultPersonService", "java.lang.String:java.lang.String", "identifierType:identifierValue", "", "org.alvora.core.domain.Person"), 99);
+                "org.alvora.core.service.DefaultPersonService", "java.lang.String:java.lang.String", "identifierType:identifierValue", "", "org.alvora.core.domain.Person"), 101);
         findByPersonIdAndSorIdentifierPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "findByPersonIdAndSorIdentifier",
-                "org.alvora.core.service.DefaultPersonService", "java.lang.Long:java.lang.String", "personId:sorIdentifier", "", "org.alvora.core.domain.sor.SorPerson"), 106);
+                "org.alvora.core.service.DefaultPersonService", "java.lang.Long:java.lang.String", "personId:sorIdentifier", "", "org.alvora.core.domain.sor.SorPerson"), 108);
         findBySorIdentifierAndSourcePart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "findBySorIdentifierAndSource",
-                "org.alvora.core.service.DefaultPersonService", "java.lang.String:java.lang.String", "sorId:sourceSor", "", "org.alvora.core.domain.sor.SorPerson"), 113);
+                "org.alvora.core.service.DefaultPersonService", "java.lang.String:java.lang.String", "sorId:sourceSor", "", "org.alvora.core.domain.sor.SorPerson"), 115);
         findByIdentifierAndSourcePart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "findByIdentifierAndSource",
-                "org.alvora.core.service.DefaultPersonService", "java.lang.String:java.lang.String:java.lang.String", "identifierType:identifierValue:sourceSor", "", "org.alvora.core.domain.sor.SorPerson"), 120);
+                "org.alvora.core.service.DefaultPersonService", "java.lang.String:java.lang.String:java.lang.String", "identifierType:identifierValue:sourceSor", "", "org.alvora.core.domain.sor.SorPerson"), 122);
         findByIdentifierPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "findByIdentifier",
-                "org.alvora.core.service.DefaultPersonService", "java.lang.String:java.lang.String", "identifierType:identifierValue", "", "org.alvora.core.domain.Identifier"), 127);
+                "org.alvora.core.service.DefaultPersonService", "java.lang.String:java.lang.String", "identifierType:identifierValue", "", "org.alvora.core.domain.Identifier"), 129);
         getSorPersonsForPersonPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "getSorPersonsFor",
-                "org.alvora.core.service.DefaultPersonService", "org.alvora.core.domain.Person", "person", "", "java.util.List"), 135);
+                "org.alvora.core.service.DefaultPersonService", "org.alvora.core.domain.Person", "person", "", "java.util.List"), 137);
         getSorPersonsForLongPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "getSorPersonsFor",
-                "org.alvora.core.service.DefaultPersonService", "java.lang.Long", "personId", "", "java.util.List"), 143);
+                "org.alvora.core.service.DefaultPersonService", "java.lang.Long", "personId", "", "java.util.List"), 145);
         deleteSystemOfRecordPersonSorPersonBooleanStringPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "deleteSystemOfRecordPerson",
-                "org.alvora.core.service.DefaultPersonService", "org.alvora.core.domain.sor.SorPerson:boolean:java.lang.String", "sorPerson:mistake:terminationReason", "", "boolean"), 150);
+                "org.alvora.core.service.DefaultPersonService", "org.alvora.core.domain.sor.SorPerson:boolean:java.lang.String", "sorPerson:mistake:terminationReason", "", "boolean"), 152);
         deleteSystemOfRecordPersonStringStringBooleanStringPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "deleteSystemOfRecordPerson",
-                "org.alvora.core.service.DefaultPersonService", "java.lang.String:java.lang.String:boolean:java.lang.String", "sourceSor:sorId:mistake:terminationReason", "", "boolean"), 157);
+                "org.alvora.core.service.DefaultPersonService", "java.lang.String:java.lang.String:boolean:java.lang.String", "sourceSor:sorId:mistake:terminationReason", "", "boolean"), 159);
         deleteSystemOfRecordRolePart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "deleteSystemOfRecordRole",
-                "org.alvora.core.service.DefaultPersonService", "org.alvora.core.domain.sor.SorPerson:org.alvora.core.domain.sor.SorRole:boolean:java.lang.String", "sorPerson:sorRole:mistake:terminationReason", "", "boolean"), 164);
+                "org.alvora.core.service.DefaultPersonService", "org.alvora.core.domain.sor.SorPerson:org.alvora.core.domain.sor.SorRole:boolean:java.lang.String", "sorPerson:sorRole:mistake:terminationReason", "", "boolean"), 166);
         validateAndSaveRoleForSorPersonPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "validateAndSaveRoleForSorPerson",
-                "org.alvora.core.service.DefaultPersonService", "org.alvora.core.domain.sor.SorPerson:org.alvora.core.domain.sor.SorRole", "sorPerson:sorRole", "", "org.alvora.core.domain.sor.SorRole"), 171);
+                "org.alvora.core.service.DefaultPersonService", "org.alvora.core.domain.sor.SorPerson:org.alvora.core.domain.sor.SorRole", "sorPerson:sorRole", "", "org.alvora.core.domain.sor.SorRole"), 173);
         validateAndSavePersonAndRolePart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "validateAndSavePersonAndRole",
-                "org.alvora.core.service.DefaultPersonService", "org.alvora.core.domain.sor.ReconciliationCriteria", "reconciliationCriteria", "", "org.alvora.core.domain.Person"), 178);
+                "org.alvora.core.service.DefaultPersonService", "org.alvora.core.domain.sor.ReconciliationCriteria", "reconciliationCriteria", "", "org.alvora.core.domain.Person"), 180);
         addPersonPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "addPerson",
-                "org.alvora.core.service.DefaultPersonService", "org.alvora.core.domain.sor.ReconciliationCriteria", "reconciliationCriteria", "", "org.alvora.core.domain.Person"), 185);
+                "org.alvora.core.service.DefaultPersonService", "org.alvora.core.domain.sor.ReconciliationCriteria", "reconciliationCriteria", "", "org.alvora.core.domain.Person"), 187);
         forceAddPersonPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "forceAddPerson",
-                "org.alvora.core.service.DefaultPersonService", "org.alvora.core.domain.sor.ReconciliationCriteria", "reconciliationCriteria", "", "org.alvora.core.domain.Person"), 192);
+                "org.alvora.core.service.DefaultPersonService", "org.alvora.core.domain.sor.ReconciliationCriteria", "reconciliationCriteria", "", "org.alvora.core.domain.Person"), 194);
         addPersonAndLinkPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "addPersonAndLink",
-                "org.alvora.core.service.DefaultPersonService", "org.alvora.core.domain.sor.ReconciliationCriteria:org.alvora.core.domain.Person", "reconciliationCriteria:person", "", "org.alvora.core.domain.Person"), 199);
+                "org.alvora.core.service.DefaultPersonService", "org.alvora.core.domain.sor.ReconciliationCriteria:org.alvora.core.domain.Person", "reconciliationCriteria:person", "", "org.alvora.core.domain.Person"), 201);
         reconcilePart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "reconcile",
-                "org.alvora.core.service.DefaultPersonService", "org.alvora.core.domain.sor.ReconciliationCriteria", "reconciliationCriteria", "", "java.util.List"), 207);
+                "org.alvora.core.service.DefaultPersonService", "org.alvora.core.domain.sor.ReconciliationCriteria", "reconciliationCriteria", "", "java.util.List"), 209);
         searchForPersonByPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "searchForPersonBy",
-                "org.alvora.core.service.DefaultPersonService", "org.alvora.core.service.SearchCriteria", "searchCriteria", "", "java.util.List"), 215);
+                "org.alvora.core.service.DefaultPersonService", "org.alvora.core.service.SearchCriteria", "searchCriteria", "", "java.util.List"), 217);
         updateSorPersonPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "updateSorPerson",
-                "org.alvora.core.service.DefaultPersonService", "org.alvora.core.domain.sor.SorPerson", "sorPerson", "", "org.alvora.core.domain.sor.SorPerson"), 222);
+                "org.alvora.core.service.DefaultPersonService", "org.alvora.core.domain.sor.SorPerson", "sorPerson", "", "org.alvora.core.domain.sor.SorPerson"), 224);
         updateSorRolePart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "updateSorRole",
-                "org.alvora.core.service.DefaultPersonService", "org.alvora.core.domain.sor.SorPerson:org.alvora.core.domain.sor.SorRole", "sorPerson:sorRole", "", "org.alvora.core.domain.sor.SorRole"), 229);
+                "org.alvora.core.service.DefaultPersonService", "org.alvora.core.domain.sor.SorPerson:org.alvora.core.domain.sor.SorRole", "sorPerson:sorRole", "", "org.alvora.core.domain.sor.SorRole"), 231);
         removeSorNamePart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "removeSorName",
-                "org.alvora.core.service.DefaultPersonService", "org.alvora.core.domain.sor.SorPerson:java.lang.Long", "sorPerson:nameId", "", "boolean"), 236);
+                "org.alvora.core.service.DefaultPersonService", "org.alvora.core.domain.sor.SorPerson:java.lang.Long", "sorPerson:nameId", "", "boolean"), 238);
         moveAllSystemOfRecordPersonPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "moveAllSystemOfRecordPerson",
-                "org.alvora.core.service.DefaultPersonService", "org.alvora.core.domain.Person:org.alvora.core.domain.Person", "fromPerson:toPerson", "", "boolean"), 243);
+                "org.alvora.core.service.DefaultPersonService", "org.alvora.core.domain.Person:org.alvora.core.domain.Person", "fromPerson:toPerson", "", "boolean"), 245);
         moveSystemOfRecordPersonPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "moveSystemOfRecordPerson",
-                "org.alvora.core.service.DefaultPersonService", "org.alvora.core.domain.Person:org.alvora.core.domain.Person:org.alvora.core.domain.sor.SorPerson", "fromPerson:toPerson:sorPerson", "", "boolean"), 250);
+                "org.alvora.core.service.DefaultPersonService", "org.alvora.core.domain.Person:org.alvora.core.domain.Person:org.alvora.core.domain.sor.SorPerson", "fromPerson:toPerson:sorPerson", "", "boolean"), 252);
         moveSystemOfRecordPersonToNewPersonPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "moveSystemOfRecordPersonToNewPerson",
-                "org.alvora.core.service.DefaultPersonService", "org.alvora.core.domain.Person:org.alvora.core.domain.sor.SorPerson", "fromPerson:sorPerson", "", "boolean"), 257);
+                "org.alvora.core.service.DefaultPersonService", "org.alvora.core.domain.Person:org.alvora.core.domain.sor.SorPerson", "fromPerson:sorPerson", "", "boolean"), 259);
         expireRolePart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "expireRole",
-                "org.alvora.core.service.DefaultPersonService", "org.alvora.core.domain.sor.SorRole", "role", "", "boolean"), 264);
+                "org.alvora.core.service.DefaultPersonService", "org.alvora.core.domain.sor.SorRole", "role", "", "boolean"), 266);
         renewRolePart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "renewRole",
-                "org.alvora.core.service.DefaultPersonService", "org.alvora.core.domain.sor.SorRole", "role", "", "boolean"), 271);
+                "org.alvora.core.service.DefaultPersonService", "org.alvora.core.domain.sor.SorRole", "role", "", "boolean"), 273);
     }
 
     /*

@@ -44,6 +44,17 @@ class DefaultAuxiliaryProgramServiceTest {
         assertEquals(List.of(math, art), service.findAllAuxiliaryPrograms());
         assertNull(service.findAuxiliaryProgramById(99L));
         assertNull(service.findByAuxiliaryProgramName("Music"));
+
+        final AuxiliaryProgram ownId = new AuxiliaryProgram();
+        ownId.setId(3L);
+        service.saveAuxiliaryProgram(ownId);
+        final AuxiliaryIdentifier ownIdentifier = identifier("NETID", "n3");
+        ownIdentifier.setId(4L);
+        service.saveAuxiliaryIdentifier(ownIdentifier);
+        program("Music");
+        service.saveAuxiliaryIdentifier(identifier("NETID", "n4"));
+        assertSame(ownId, service.findAuxiliaryProgramById(3L));
+        assertSame(ownIdentifier, service.findAuxiliaryIdentifierById(4L));
     }
 
     @Test

@@ -76,6 +76,12 @@ class DefaultPersonServiceTest {
         assertTrue(person.getIdentifiersByType().get("IID").getFirst().isPrimary());
         assertNotEquals(person.getId(), add(record("2", "Ann", "Lee", D1)).getId());
         assertNull(service.findPersonById(99L));
+
+        final SorPerson ownId = record("3", "Cy", "Ng", D2);
+        ownId.setId(9L);
+        add(ownId);
+        add(record("4", "Dee", "Ng", D2));
+        assertSame(ownId, service.findBySorIdentifierAndSource("3", "HR"));
     }
 
     @Test
@@ -218,6 +224,9 @@ class DefaultPersonServiceTest {
     void deleteSystemOfRecordPersonEndsRolesOrDropsAnEmptyPerson() {
         final SorPerson first = record("1", "Ann", "Lee", D1);
         first.getRoles().add(role(null, D1, null));
+        final SorRole ended = role(null, D1, D2);
+        ended.setTerminationReason("retired");
+        first.getRoles().add(ended);
         final Person ann = add(first);
         final SorPerson second = record("2", "Ann", "Lee", D2);
         second.getRoles().add(role(null, D1, null));
@@ -231,6 +240,8 @@ class DefaultPersonServiceTest {
         assertTrue(service.deleteSystemOfRecordPerson("HR", "1", false, "left"));
         assertNotNull(first.getRoles().get(0).getEndDate());
         assertEquals("left", first.getRoles().get(0).getTerminationReason());
+        assertEquals(D2, ended.getEndDate());
+        assertEquals("retired", ended.getTerminationReason());
         assertSame(ann, service.findPersonById(ann.getId()));
         assertFalse(service.deleteSystemOfRecordPerson("HR", "1", false, "left"));
 
@@ -253,6 +264,14 @@ class DefaultPersonServiceTest {
         assertEquals(List.of(kept), sorPerson.getRoles());
         assertNotNull(kept.getEndDate());
         assertEquals("moved", kept.getTerminationReason());
+
+        final SorPerson stored = record("2", "Bo", "Kim", D1);
+        final SorRole own = role(3L, D1, null);
+        final SorRole fresh = role(null, D1, null);
+        stored.getRoles().addAll(List.of(own, fresh));
+        add(stored);
+        assertTrue(service.deleteSystemOfRecordRole(stored, fresh, true, null));
+        assertEquals(List.of(own), stored.getRoles());
     }
 
     @Test
@@ -270,6 +289,10 @@ class DefaultPersonServiceTest {
         assertNull(role.getEndDate());
         assertNull(role.getTerminationReason());
         assertFalse(service.renewRole(role));
+
+        final SorRole planned = role(2L, D1, new Date(Long.MAX_VALUE));
+        assertTrue(service.expireRole(planned));
+        assertFalse(planned.getEndDate().after(new Date()));
     }
 
     @Test

@@ -543,9 +543,13 @@ public class DefaultAuthorizationService {
     }
 
     /*
-     * The record's own id, or the service counter's next value when it has none.
+     * The record's own id, which the counter then never hands out, or the service counter's next
+     * value when it has none.
      */
     private static Long idFor(final DefaultAuthorizationService service, final Long id) {
+        if (id != null) {
+            service.counter.accumulateAndGet(id, Math::max);
+        }
         return id != null ? id : Long.valueOf(service.counter.incrementAndGet());
     }
 

@@ -24,14 +24,15 @@ class DefaultAuthorizationServiceTest {
         final User five = service.saveUser(user(5L, "Ada"));
         final User two = service.saveUser(user(2L, "bob"));
         final User fresh = service.saveUser(user(null, "Cy"));
+        final User next = service.saveUser(user(null, "Dee"));
         assertSame(fresh, service.findUserById(fresh.getId()));
         assertSame(two, service.findUserByName("BOB"));
         assertNull(service.findUserByName("dan"));
-        assertEquals(List.of(five, two, fresh), service.findAllUsers());
-        assertEquals(List.of(fresh, two, five), service.findAllUsersSortedById());
+        assertEquals(List.of(five, two, fresh, next), service.findAllUsers());
+        assertEquals(List.of(two, five, fresh, next), service.findAllUsersSortedById());
         service.deleteUser(five);
         service.deleteUser(2L);
-        assertEquals(List.of(fresh), service.findAllUsers());
+        assertEquals(List.of(fresh, next), service.findAllUsers());
         assertNull(service.findUserById(2L));
     }
 
@@ -45,7 +46,7 @@ class DefaultAuthorizationServiceTest {
         assertSame(fresh, service.findGroupById(fresh.getId()));
         assertSame(two, service.findGroupByName("ADMIN"));
         assertEquals(List.of(five, two, fresh), service.findAllGroups());
-        assertEquals(List.of(fresh, two, five), service.findAllGroupsSortedById());
+        assertEquals(List.of(two, five, fresh), service.findAllGroupsSortedById());
         service.addGroupToUser(user, five);
         service.addGroupToUser(user, two);
         service.deleteGroup(five);
@@ -63,7 +64,7 @@ class DefaultAuthorizationServiceTest {
         assertSame(fresh, service.findAuthorityById(fresh.getId()));
         assertSame(two, service.findAuthorityByName("WRITE"));
         assertEquals(List.of(five, two, fresh), service.findAllAuthorities());
-        assertEquals(List.of(fresh, two, five), service.findAllAuthoritiesSortedById());
+        assertEquals(List.of(two, five, fresh), service.findAllAuthoritiesSortedById());
         service.addAuthorityToGroup(group, five);
         service.addAuthorityToGroup(group, two);
         service.deleteAuthority(five);
