@@ -71,9 +71,14 @@ public final class DefaultBirthDateFieldElector implements FieldElector<Date> {
         } else if (sorPersons.isEmpty()) {
             return null;
         } else {
-            // Falls back to the first listed person's date, which may itself be null; sorPersons
-            // must not be null here.
-            return ((SorPerson)sorPersons.get(0)).getDateOfBirth();
+            // Falls back to the first listed person that has a date, else null; sorPersons must not
+            // be null here.
+            for (Object sorPerson : sorPersons) {
+                if (((SorPerson)sorPerson).getDateOfBirth() != null) {
+                    return ((SorPerson)sorPerson).getDateOfBirth();
+                }
+            }
+            return null;
         }
     }
 

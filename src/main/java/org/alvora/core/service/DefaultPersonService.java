@@ -367,7 +367,9 @@ public class DefaultPersonService {
         } else {
             service.counter.accumulateAndGet(sorRole.getId(), Math::max);
         }
-        sorPerson.getRoles().add(sorRole);
+        if (!sorPerson.getRoles().contains(sorRole)) {
+            sorPerson.getRoles().add(sorRole);
+        }
         return sorRole;
     }
 
@@ -634,9 +636,9 @@ public class DefaultPersonService {
         private static void initStaticParts() {
             final Factory factory = new Factory("DefaultPersonService.java", RecalculationType.class);
             valuesPart = factory.makeSJP("method-execution", factory.makeMethodSig("9", "values",
-                    "org.alvora.core.service.DefaultPersonService$RecalculationType", "", "", "", "[Lorg.alvora.core.service.DefaultPersonService$RecalculationType;"), 605);
+                    "org.alvora.core.service.DefaultPersonService$RecalculationType", "", "", "", "[Lorg.alvora.core.service.DefaultPersonService$RecalculationType;"), 607);
             valueOfPart = factory.makeSJP("method-execution", factory.makeMethodSig("9", "valueOf",
-                    "org.alvora.core.service.DefaultPersonService$RecalculationType", "java.lang.String", "name", "", "org.alvora.core.service.DefaultPersonService$RecalculationType"), 612);
+                    "org.alvora.core.service.DefaultPersonService$RecalculationType", "java.lang.String", "name", "", "org.alvora.core.service.DefaultPersonService$RecalculationType"), 614);
         }
     }
 

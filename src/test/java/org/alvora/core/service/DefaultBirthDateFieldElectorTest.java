@@ -27,11 +27,13 @@ class DefaultBirthDateFieldElectorTest {
     }
 
     @Test
-    void fallsBackToTheFirstListedRecordElseNull() {
+    void fallsBackToTheFirstListedRecordWithADateElseNull() {
         final List<SorPerson> listed = List.of(bornAt(new Date(1_000L)), bornAt(new Date(3_000L)));
 
         assertEquals(new Date(1_000L), elector.elect(null, listed, true));
         assertEquals(new Date(1_000L), elector.elect(bornAt(null), listed, false));
+        assertEquals(new Date(3_000L), elector.elect(bornAt(null), List.of(bornAt(null), bornAt(new Date(3_000L))), false));
         assertNull(elector.elect(null, List.of(), true));
+        assertNull(elector.elect(null, List.of(bornAt(null)), true));
     }
 }

@@ -135,6 +135,8 @@ class DefaultPersonServiceTest {
                 () -> service.validateAndSaveRoleForSorPerson(valid, role(null, D2, D1)));
         assertTrue(badRole.getMessage().contains("endDate"));
         assertEquals(2, valid.getRoles().size());
+        service.validateAndSaveRoleForSorPerson(valid, valid.getRoles().get(1));
+        assertEquals(2, valid.getRoles().size());
     }
 
     @Test
