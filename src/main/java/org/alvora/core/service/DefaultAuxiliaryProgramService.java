@@ -243,11 +243,7 @@ public class DefaultAuxiliaryProgramService {
     }
 
     static final AuxiliaryProgram saveAuxiliaryProgram_aroundBody6(final DefaultAuxiliaryProgramService service, final AuxiliaryProgram program, final JoinPoint joinPoint) {
-        if (program.getId() == null) {
-            program.setId(service.counter.incrementAndGet());
-        } else {
-            service.counter.accumulateAndGet(program.getId(), Math::max);
-        }
+        program.setId(service.idFor(program.getId()));
         service.programs.put(program.getId(), program);
         return program;
     }
@@ -340,13 +336,21 @@ public class DefaultAuxiliaryProgramService {
     }
 
     private AuxiliaryIdentifier store(final AuxiliaryIdentifier identifier) {
-        if (identifier.getId() == null) {
-            identifier.setId(counter.incrementAndGet());
-        } else {
-            counter.accumulateAndGet(identifier.getId(), Math::max);
-        }
+        identifier.setId(idFor(identifier.getId()));
         identifiers.put(identifier.getId(), identifier);
         return identifier;
+    }
+
+    /*
+     * The record's own id, which the counter then never hands out, or the counter's next value when
+     * it has none.
+     */
+    private Long idFor(final Long id) {
+        if (id == null) {
+            return counter.incrementAndGet();
+        }
+        counter.accumulateAndGet(id, Math::max);
+        return id;
     }
 
     private void link(final AuxiliaryProgram program, final AuxiliaryIdentifier identifier) {

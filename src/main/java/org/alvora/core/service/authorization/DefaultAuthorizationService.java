@@ -547,10 +547,11 @@ public class DefaultAuthorizationService {
      * value when it has none.
      */
     private static Long idFor(final DefaultAuthorizationService service, final Long id) {
-        if (id != null) {
-            service.counter.accumulateAndGet(id, Math::max);
+        if (id == null) {
+            return service.counter.incrementAndGet();
         }
-        return id != null ? id : Long.valueOf(service.counter.incrementAndGet());
+        service.counter.accumulateAndGet(id, Math::max);
+        return id;
     }
 
     /*
