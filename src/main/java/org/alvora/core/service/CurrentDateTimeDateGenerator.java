@@ -3,7 +3,6 @@ package org.alvora.core.service;
 import java.util.Date;
 
 import org.aspectj.lang.JoinPoint;
-import org.aspectj.runtime.internal.AroundClosure;
 import org.aspectj.runtime.reflect.Factory;
 import org.alvora.aspect.LogAspect;
 
@@ -38,7 +37,7 @@ public final class CurrentDateTimeDateGenerator implements DateGenerator {
 				state[0] = this;
 				state[1] = joinPoint;
 				// 69648 are the closure flags as woven by ajc
-				return (Date) aspect.traceMethod(((AroundClosure) new CurrentDateTimeDateGenerator$AjcClosure1(state))
+				return (Date) aspect.traceMethod(new CurrentDateTimeDateGenerator$AjcClosure1(state)
 						.linkClosureAndJoinPoint(69648));
 			} catch (final Throwable e) {
 				// Logs once here, then the outer catch rethrows it unchanged.
@@ -67,7 +66,7 @@ public final class CurrentDateTimeDateGenerator implements DateGenerator {
 				state[1] = futureDate;
 				state[2] = joinPoint;
 				// 69648 are the closure flags as woven by ajc
-				return (Date) aspect.traceMethod(((AroundClosure) new CurrentDateTimeDateGenerator$AjcClosure3(state))
+				return (Date) aspect.traceMethod(new CurrentDateTimeDateGenerator$AjcClosure3(state)
 						.linkClosureAndJoinPoint(69648));
 			} catch (final Throwable e) {
 				LogAspect.aspectOf().logErrorFromThrownException(joinPoint, e);

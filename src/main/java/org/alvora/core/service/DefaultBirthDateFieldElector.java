@@ -64,7 +64,7 @@ public final class DefaultBirthDateFieldElector implements FieldElector<Date> {
         }
     }
 
-    static final Date elect_aroundBody0(DefaultBirthDateFieldElector ajc$this, SorPerson newestPerson, List sorPersons, boolean deleted, JoinPoint thisJoinPoint) {
+    static final Date elect_aroundBody0(DefaultBirthDateFieldElector ajc$this, SorPerson newestPerson, List<SorPerson> sorPersons, boolean deleted, JoinPoint thisJoinPoint) {
         // The newest person's date wins only when that person and the date are both present.
         if (newestPerson!=null&&newestPerson.getDateOfBirth()!=null) {
             return newestPerson.getDateOfBirth();
@@ -73,9 +73,9 @@ public final class DefaultBirthDateFieldElector implements FieldElector<Date> {
         } else {
             // Falls back to the first listed person that has a date, else null; sorPersons must not
             // be null here.
-            for (Object sorPerson : sorPersons) {
-                if (((SorPerson)sorPerson).getDateOfBirth() != null) {
-                    return ((SorPerson)sorPerson).getDateOfBirth();
+            for (SorPerson sorPerson : sorPersons) {
+                if (sorPerson.getDateOfBirth() != null) {
+                    return sorPerson.getDateOfBirth();
                 }
             }
             return null;

@@ -3,7 +3,6 @@ package org.alvora.core.service.authorization;
 import java.util.Comparator;
 
 import org.aspectj.lang.JoinPoint;
-import org.aspectj.runtime.internal.AroundClosure;
 import org.aspectj.runtime.internal.Conversions;
 import org.aspectj.runtime.reflect.Factory;
 import org.alvora.aspect.LogAspect;
@@ -28,11 +27,9 @@ final class DefaultAuthorizationService$1 implements Comparator<User> {
     @Override
     public int compare(final User user1, final User user2) {
         try {
-            User first = user1;
-            User second = user2;
             // This comparator is passed as both the this and target of the join point, followed by
             // the two users as its arguments.
-            JoinPoint point = Factory.makeJP(ajc$tjp_0, this, this, first, second);
+            JoinPoint point = Factory.makeJP(ajc$tjp_0, this, this, user1, user2);
             try {
                 LogAspect aspect = LogAspect.aspectOf();
                 // The slot order must match the casts in
@@ -40,10 +37,10 @@ final class DefaultAuthorizationService$1 implements Comparator<User> {
                 // point.
                 Object[] args = new Object[4];
                 args[0] = this;
-                args[1] = first;
-                args[2] = second;
+                args[1] = user1;
+                args[2] = user2;
                 args[3] = point;
-                return Conversions.intValue(aspect.traceMethod(((AroundClosure) new DefaultAuthorizationService$1$AjcClosure1(args))
+                return Conversions.intValue(aspect.traceMethod(new DefaultAuthorizationService$1$AjcClosure1(args)
                         .linkClosureAndJoinPoint(69648)));
             } catch (Throwable e) {
                 // A failure in either the tracing or the comparison is logged against this join

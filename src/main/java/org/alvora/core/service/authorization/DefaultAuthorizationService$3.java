@@ -3,7 +3,6 @@ package org.alvora.core.service.authorization;
 import java.util.Comparator;
 
 import org.aspectj.lang.JoinPoint;
-import org.aspectj.runtime.internal.AroundClosure;
 import org.aspectj.runtime.internal.Conversions;
 import org.aspectj.runtime.reflect.Factory;
 import org.alvora.aspect.LogAspect;
@@ -28,11 +27,9 @@ final class DefaultAuthorizationService$3 implements Comparator<Authority> {
     @Override
     public int compare(final Authority authority1, final Authority authority2) {
         try {
-            Authority first = authority1;
-            Authority second = authority2;
             // This comparator is passed as both the this and target of the join point, followed by
             // the two authorities as its arguments.
-            JoinPoint point = Factory.makeJP(ajc$tjp_0, this, this, first, second);
+            JoinPoint point = Factory.makeJP(ajc$tjp_0, this, this, authority1, authority2);
             try {
                 LogAspect aspect = LogAspect.aspectOf();
                 // The slot order must match the casts in
@@ -40,10 +37,10 @@ final class DefaultAuthorizationService$3 implements Comparator<Authority> {
                 // point.
                 Object[] args = new Object[4];
                 args[0] = this;
-                args[1] = first;
-                args[2] = second;
+                args[1] = authority1;
+                args[2] = authority2;
                 args[3] = point;
-                return Conversions.intValue(aspect.traceMethod(((AroundClosure) new DefaultAuthorizationService$3$AjcClosure1(args))
+                return Conversions.intValue(aspect.traceMethod(new DefaultAuthorizationService$3$AjcClosure1(args)
                         .linkClosureAndJoinPoint(69648)));
             } catch (Throwable e) {
                 // A failure in either the tracing or the comparison is logged against this join
