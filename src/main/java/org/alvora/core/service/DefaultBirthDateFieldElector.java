@@ -15,12 +15,12 @@ import org.alvora.core.domain.sor.SorPerson;
  */
 public final class DefaultBirthDateFieldElector implements FieldElector<Date> {
 
-    private static JoinPoint.StaticPart ajc$tjp_0;
+    private static JoinPoint.StaticPart electPart;
 
     static {
         // The static join point part must exist before the first elect call builds a join point
         // from it.
-        ajc$preClinit();
+        initStaticParts();
     }
 
     /**
@@ -39,7 +39,7 @@ public final class DefaultBirthDateFieldElector implements FieldElector<Date> {
             // Join point arguments are Objects, so the flag is boxed here and unboxed again inside
             // the closure.
             args[2] = Conversions.booleanObject(deleted);
-            JoinPoint thisJoinPoint = Factory.makeJP(ajc$tjp_0, this, this, args);
+            JoinPoint thisJoinPoint = Factory.makeJP(electPart, this, this, args);
             try {
                 LogAspect aspect = LogAspect.aspectOf();
                 Object[] closureState = new Object[5];
@@ -64,7 +64,7 @@ public final class DefaultBirthDateFieldElector implements FieldElector<Date> {
         }
     }
 
-    static final Date elect_aroundBody0(DefaultBirthDateFieldElector ajc$this, SorPerson newestPerson, List<SorPerson> sorPersons, boolean deleted, JoinPoint thisJoinPoint) {
+    static final Date elect_aroundBody0(DefaultBirthDateFieldElector elector, SorPerson newestPerson, List<SorPerson> sorPersons, boolean deleted, JoinPoint thisJoinPoint) {
         // The newest person's date wins only when that person and the date are both present.
         if (newestPerson!=null&&newestPerson.getDateOfBirth()!=null) {
             return newestPerson.getDateOfBirth();
@@ -82,9 +82,9 @@ public final class DefaultBirthDateFieldElector implements FieldElector<Date> {
         }
     }
 
-    private static  void ajc$preClinit() {
+    private static  void initStaticParts() {
         Factory factory = new Factory("DefaultBirthDateFieldElector.java", DefaultBirthDateFieldElector.class);
-        ajc$tjp_0 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "elect", "org.alvora.core.service.DefaultBirthDateFieldElector", "org.alvora.core.domain.sor.SorPerson:java.util.List:boolean", "newestPerson:sorPersons:deleted", "", "java.util.Date"), 36);
+        electPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "elect", "org.alvora.core.service.DefaultBirthDateFieldElector", "org.alvora.core.domain.sor.SorPerson:java.util.List:boolean", "newestPerson:sorPersons:deleted", "", "java.util.Date"), 36);
     }
 
     // rethrows any throwable unchecked, without wrapping it

@@ -18,12 +18,12 @@ public class DeleteSystemOfRecordPersonByIdentifiersClosure extends AroundClosur
     public Object run(Object[] args) {
         Object[] state = super.state;
         DefaultPersonService service = (DefaultPersonService)state[0];
-        String firstIdentifier = (String)state[1];
-        String secondIdentifier = (String)state[2];
+        String sourceSor = (String)state[1];
+        String sorId = (String)state[2];
         // The flag is unboxed from its Object slot to a primitive boolean.
-        boolean deleteFlag = Conversions.booleanValue(state[3]);
+        boolean mistake = Conversions.booleanValue(state[3]);
         String reason = (String)state[4];
         JoinPoint joinpoint = (JoinPoint)state[5];
-        return Conversions.booleanObject(DefaultPersonService.deleteSystemOfRecordPerson_aroundBody84(service, firstIdentifier, secondIdentifier, deleteFlag, reason, joinpoint));
+        return Conversions.booleanObject(DefaultPersonService.deleteSystemOfRecordPerson_aroundBody84(service, sourceSor, sorId, mistake, reason, joinpoint));
     }
 }

@@ -18,10 +18,10 @@ public class DeleteSystemOfRecordPersonClosure extends AroundClosure {
         SorPerson sorperson = (SorPerson)state[1];
         // The flag is stored boxed in the Object array and unboxed here to a primitive boolean
         // before the call.
-        boolean deleteFlag = Conversions.booleanValue(state[2]);
+        boolean mistake = Conversions.booleanValue(state[2]);
         String reason = (String)state[3];
         JoinPoint joinpoint = (JoinPoint)state[4];
         // The result is boxed back for run's Object return.
-        return Conversions.booleanObject(DefaultPersonService.deleteSystemOfRecordPerson_aroundBody78(service, sorperson, deleteFlag, reason, joinpoint));
+        return Conversions.booleanObject(DefaultPersonService.deleteSystemOfRecordPerson_aroundBody78(service, sorperson, mistake, reason, joinpoint));
     }
 }

@@ -22,10 +22,10 @@ public class DeleteSystemOfRecordRoleClosure extends AroundClosure {
         DefaultPersonService service = (DefaultPersonService)state[0];
         SorPerson sorperson = (SorPerson)state[1];
         SorRole sorrole = (SorRole)state[2];
-        boolean deleteFlag = Conversions.booleanValue(state[3]);
+        boolean mistake = Conversions.booleanValue(state[3]);
         String reason = (String)state[4];
         JoinPoint joinpoint = (JoinPoint)state[5];
         // The body's boolean result is boxed because run returns Object.
-        return Conversions.booleanObject(DefaultPersonService.deleteSystemOfRecordRole_aroundBody90(service, sorperson, sorrole, deleteFlag, reason, joinpoint));
+        return Conversions.booleanObject(DefaultPersonService.deleteSystemOfRecordRole_aroundBody90(service, sorperson, sorrole, mistake, reason, joinpoint));
     }
 }

@@ -17,10 +17,10 @@ public class FindByIdentifierAndSourceClosure extends AroundClosure {
     public Object run(Object[] args) {
         Object[] state = super.state;
         DefaultPersonService service = (DefaultPersonService)state[0];
-        String firstArgument = (String)state[1];
-        String secondArgument = (String)state[2];
-        String thirdArgument = (String)state[3];
+        String identifierType = (String)state[1];
+        String identifierValue = (String)state[2];
+        String sourceSor = (String)state[3];
         JoinPoint joinpoint = (JoinPoint)state[4];
-        return DefaultPersonService.findByIdentifierAndSource_aroundBody58(service, firstArgument, secondArgument, thirdArgument, joinpoint);
+        return DefaultPersonService.findByIdentifierAndSource_aroundBody58(service, identifierType, identifierValue, sourceSor, joinpoint);
     }
 }

@@ -15,9 +15,9 @@ public class FindBySorIdentifierAndSourceClosure extends AroundClosure {
         DefaultPersonService service = (DefaultPersonService)state[0];
         // Both arguments are String and are passed through by position only, so their order in the
         // state array decides which one the body treats as which.
-        String firstArgument = (String)state[1];
-        String secondArgument = (String)state[2];
+        String sorId = (String)state[1];
+        String sourceSor = (String)state[2];
         JoinPoint joinpoint = (JoinPoint)state[3];
-        return DefaultPersonService.findBySorIdentifierAndSource_aroundBody54(service, firstArgument, secondArgument, joinpoint);
+        return DefaultPersonService.findBySorIdentifierAndSource_aroundBody54(service, sorId, sourceSor, joinpoint);
     }
 }

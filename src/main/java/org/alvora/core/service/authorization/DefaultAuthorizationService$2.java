@@ -11,10 +11,10 @@ import org.alvora.core.authorization.Group;
 final class DefaultAuthorizationService$2 implements Comparator<Group> {
 
     final DefaultAuthorizationService service;
-    private static JoinPoint.StaticPart ajc$tjp_0;
+    private static JoinPoint.StaticPart comparePart;
 
     static {
-        ajc$preClinit();
+        initStaticParts();
     }
 
     DefaultAuthorizationService$2(DefaultAuthorizationService service) {
@@ -29,18 +29,18 @@ final class DefaultAuthorizationService$2 implements Comparator<Group> {
         try {
             // This comparator is passed as both the this and target of the join point, followed by
             // the two groups as its arguments.
-            JoinPoint point = Factory.makeJP(ajc$tjp_0, this, this, group1, group2);
+            JoinPoint point = Factory.makeJP(comparePart, this, this, group1, group2);
             try {
                 LogAspect aspect = LogAspect.aspectOf();
                 // The slot order must match the casts in
                 // DefaultAuthorizationService$2$AjcClosure1.run: comparator, first, second, join
                 // point.
-                Object[] args = new Object[4];
-                args[0] = this;
-                args[1] = group1;
-                args[2] = group2;
-                args[3] = point;
-                return Conversions.intValue(aspect.traceMethod(new DefaultAuthorizationService$2$AjcClosure1(args)
+                Object[] state = new Object[4];
+                state[0] = this;
+                state[1] = group1;
+                state[2] = group2;
+                state[3] = point;
+                return Conversions.intValue(aspect.traceMethod(new DefaultAuthorizationService$2$AjcClosure1(state)
                         .linkClosureAndJoinPoint(69648)));
             } catch (Throwable e) {
                 // A failure in either the tracing or the comparison is logged against this join
@@ -49,9 +49,9 @@ final class DefaultAuthorizationService$2 implements Comparator<Group> {
                 throw e;
             }
         } catch (Throwable undeclared) {
-            // rethrow$ always throws, so its return value is never used. It lets a checked
+            // rethrow always throws, so its return value is never used. It lets a checked
             // Throwable leave compare without a throws clause.
-            throw rethrow$(undeclared);
+            throw rethrow(undeclared);
         }
     }
 
@@ -62,11 +62,11 @@ final class DefaultAuthorizationService$2 implements Comparator<Group> {
         return group1.getId().compareTo(group2.getId());
     }
 
-    private static void ajc$preClinit() {
+    private static void initStaticParts() {
         Factory factory = new Factory("DefaultAuthorizationService.java", DefaultAuthorizationService$2.class);
         // The aspect reads this signature through the join point, so it must stay in step with
         // compare's parameters and return type.
-        ajc$tjp_0 = factory.makeSJP("method-execution",
+        comparePart = factory.makeSJP("method-execution",
                 factory.makeMethodSig("1", "compare",
                 "org.alvora.core.service.authorization.DefaultAuthorizationService$2",
                 "org.alvora.core.authorization.Group:org.alvora.core.authorization.Group", "group1:group2",
@@ -75,7 +75,7 @@ final class DefaultAuthorizationService$2 implements Comparator<Group> {
 
     // Rethrows a checked throwable without declaring it
     @SuppressWarnings("unchecked")
-    private static <T extends Throwable> RuntimeException rethrow$(Throwable thrown) throws T {
+    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
         throw (T) thrown;
     }
 }

@@ -11,10 +11,10 @@ import org.alvora.core.authorization.Authority;
 final class DefaultAuthorizationService$3 implements Comparator<Authority> {
 
     final DefaultAuthorizationService service;
-    private static JoinPoint.StaticPart ajc$tjp_0;
+    private static JoinPoint.StaticPart comparePart;
 
     static {
-        ajc$preClinit();
+        initStaticParts();
     }
 
     DefaultAuthorizationService$3(DefaultAuthorizationService service) {
@@ -29,18 +29,18 @@ final class DefaultAuthorizationService$3 implements Comparator<Authority> {
         try {
             // This comparator is passed as both the this and target of the join point, followed by
             // the two authorities as its arguments.
-            JoinPoint point = Factory.makeJP(ajc$tjp_0, this, this, authority1, authority2);
+            JoinPoint point = Factory.makeJP(comparePart, this, this, authority1, authority2);
             try {
                 LogAspect aspect = LogAspect.aspectOf();
                 // The slot order must match the casts in
                 // DefaultAuthorizationService$3$AjcClosure1.run: comparator, first, second, join
                 // point.
-                Object[] args = new Object[4];
-                args[0] = this;
-                args[1] = authority1;
-                args[2] = authority2;
-                args[3] = point;
-                return Conversions.intValue(aspect.traceMethod(new DefaultAuthorizationService$3$AjcClosure1(args)
+                Object[] state = new Object[4];
+                state[0] = this;
+                state[1] = authority1;
+                state[2] = authority2;
+                state[3] = point;
+                return Conversions.intValue(aspect.traceMethod(new DefaultAuthorizationService$3$AjcClosure1(state)
                         .linkClosureAndJoinPoint(69648)));
             } catch (Throwable e) {
                 // A failure in either the tracing or the comparison is logged against this join
@@ -49,9 +49,9 @@ final class DefaultAuthorizationService$3 implements Comparator<Authority> {
                 throw e;
             }
         } catch (Throwable undeclared) {
-            // rethrow$ always throws, so its return value is never used. It lets a checked
+            // rethrow always throws, so its return value is never used. It lets a checked
             // Throwable leave compare without a throws clause.
-            throw rethrow$(undeclared);
+            throw rethrow(undeclared);
         }
     }
 
@@ -62,11 +62,11 @@ final class DefaultAuthorizationService$3 implements Comparator<Authority> {
         return authority1.getId().compareTo(authority2.getId());
     }
 
-    private static void ajc$preClinit() {
+    private static void initStaticParts() {
         Factory factory = new Factory("DefaultAuthorizationService.java", DefaultAuthorizationService$3.class);
         // The aspect reads this signature through the join point, so it must stay in step with
         // compare's parameters and return type.
-        ajc$tjp_0 = factory.makeSJP("method-execution",
+        comparePart = factory.makeSJP("method-execution",
                 factory.makeMethodSig("1", "compare",
                 "org.alvora.core.service.authorization.DefaultAuthorizationService$3",
                 "org.alvora.core.authorization.Authority:org.alvora.core.authorization.Authority",
@@ -75,7 +75,7 @@ final class DefaultAuthorizationService$3 implements Comparator<Authority> {
 
     // Rethrows a checked throwable without declaring it
     @SuppressWarnings("unchecked")
-    private static <T extends Throwable> RuntimeException rethrow$(Throwable thrown) throws T {
+    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
         throw (T) thrown;
     }
 

@@ -27,16 +27,16 @@ public abstract class AbstractIdentifierAssigner implements IdentifierAssigner {
      * Finds the primary identifier for the given person and type.  If the type is not found or the identifier is marked deleted, then null is returned.
      * Any exception thrown is logged and rethrown.
      * @param person the person whose identifiers we are iterating through
-     * @param type the type of identifier we're looking for
+     * @param identifierType the type of identifier we're looking for
      * @return the primary identifier of that type.
      */
-    protected final Identifier findPrimaryIdentifier(final Person person,final String type) {
+    protected final Identifier findPrimaryIdentifier(final Person person,final String identifierType) {
         // Built before the try so the catch can log with this call's target and arguments.
-        final JoinPoint point = Factory.makeJP(findPrimaryIdentifierPart, this, this, person, type);
+        final JoinPoint point = Factory.makeJP(findPrimaryIdentifierPart, this, this, person, identifierType);
         try {
             // A null person throws here and is logged and rethrown; a type with no map entry
             // yields null.
-            final Deque<Identifier> identifiersForThisType = person.getIdentifiersByType().get(type);
+            final Deque<Identifier> identifiersForThisType = person.getIdentifiersByType().get(identifierType);
             if (identifiersForThisType != null) {
                 // The first primary, non-deleted identifier in deque order wins; later matches are
                 // ignored.
