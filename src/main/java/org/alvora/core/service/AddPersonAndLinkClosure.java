@@ -19,9 +19,9 @@ public class AddPersonAndLinkClosure extends AroundClosure {
     public Object run(Object[] args) {
         Object[] state = super.state;
         DefaultPersonService service = (DefaultPersonService)state[0];
-        ReconciliationCriteria reconciliationcriteria = (ReconciliationCriteria)state[1];
+        ReconciliationCriteria reconciliationCriteria = (ReconciliationCriteria)state[1];
         Person person = (Person)state[2];
-        JoinPoint joinpoint = (JoinPoint)state[3];
-        return DefaultPersonService.addPersonAndLink_aroundBody130(service, reconciliationcriteria, person, joinpoint);
+        JoinPoint joinPoint = (JoinPoint)state[3];
+        return DefaultPersonService.addPersonAndLink_aroundBody130(service, reconciliationCriteria, person, joinPoint);
     }
 }

@@ -23,7 +23,7 @@ public class DeleteSystemOfRecordPersonByIdentifiersClosure extends AroundClosur
         // The flag is unboxed from its Object slot to a primitive boolean.
         boolean mistake = Conversions.booleanValue(state[3]);
         String reason = (String)state[4];
-        JoinPoint joinpoint = (JoinPoint)state[5];
-        return Conversions.booleanObject(DefaultPersonService.deleteSystemOfRecordPerson_aroundBody84(service, sourceSor, sorId, mistake, reason, joinpoint));
+        JoinPoint joinPoint = (JoinPoint)state[5];
+        return Conversions.booleanObject(DefaultPersonService.deleteSystemOfRecordPerson_aroundBody84(service, sourceSor, sorId, mistake, reason, joinPoint));
     }
 }

@@ -15,13 +15,13 @@ public class DeleteSystemOfRecordPersonClosure extends AroundClosure {
     public Object run(Object[] args) {
         Object[] state = super.state;
         DefaultPersonService service = (DefaultPersonService)state[0];
-        SorPerson sorperson = (SorPerson)state[1];
+        SorPerson sorPerson = (SorPerson)state[1];
         // The flag is stored boxed in the Object array and unboxed here to a primitive boolean
         // before the call.
         boolean mistake = Conversions.booleanValue(state[2]);
         String reason = (String)state[3];
-        JoinPoint joinpoint = (JoinPoint)state[4];
+        JoinPoint joinPoint = (JoinPoint)state[4];
         // The result is boxed back for run's Object return.
-        return Conversions.booleanObject(DefaultPersonService.deleteSystemOfRecordPerson_aroundBody78(service, sorperson, mistake, reason, joinpoint));
+        return Conversions.booleanObject(DefaultPersonService.deleteSystemOfRecordPerson_aroundBody78(service, sorPerson, mistake, reason, joinPoint));
     }
 }

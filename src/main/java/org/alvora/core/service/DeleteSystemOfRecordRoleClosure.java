@@ -20,12 +20,12 @@ public class DeleteSystemOfRecordRoleClosure extends AroundClosure {
     public Object run(Object[] args) {
         Object[] state = super.state;
         DefaultPersonService service = (DefaultPersonService)state[0];
-        SorPerson sorperson = (SorPerson)state[1];
-        SorRole sorrole = (SorRole)state[2];
+        SorPerson sorPerson = (SorPerson)state[1];
+        SorRole sorRole = (SorRole)state[2];
         boolean mistake = Conversions.booleanValue(state[3]);
         String reason = (String)state[4];
-        JoinPoint joinpoint = (JoinPoint)state[5];
+        JoinPoint joinPoint = (JoinPoint)state[5];
         // The body's boolean result is boxed because run returns Object.
-        return Conversions.booleanObject(DefaultPersonService.deleteSystemOfRecordRole_aroundBody90(service, sorperson, sorrole, mistake, reason, joinpoint));
+        return Conversions.booleanObject(DefaultPersonService.deleteSystemOfRecordRole_aroundBody90(service, sorPerson, sorRole, mistake, reason, joinPoint));
     }
 }

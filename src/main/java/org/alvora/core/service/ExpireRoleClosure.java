@@ -19,8 +19,8 @@ public class ExpireRoleClosure extends AroundClosure {
     public Object run(Object[] args) {
         Object[] state = super.state;
         DefaultPersonService service = (DefaultPersonService)state[0];
-        SorRole sorrole = (SorRole)state[1];
-        JoinPoint joinpoint = (JoinPoint)state[2];
-        return Conversions.booleanObject(DefaultPersonService.expireRole_aroundBody198(service, sorrole, joinpoint));
+        SorRole sorRole = (SorRole)state[1];
+        JoinPoint joinPoint = (JoinPoint)state[2];
+        return Conversions.booleanObject(DefaultPersonService.expireRole_aroundBody198(service, sorRole, joinPoint));
     }
 }

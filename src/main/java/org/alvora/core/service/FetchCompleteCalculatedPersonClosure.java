@@ -18,7 +18,7 @@ public class FetchCompleteCalculatedPersonClosure extends AroundClosure {
         Object[] state = super.state;
         DefaultPersonService service = (DefaultPersonService)state[0];
         Long id = (Long)state[1];
-        JoinPoint joinpoint = (JoinPoint)state[2];
-        return DefaultPersonService.fetchCompleteCalculatedPerson_aroundBody42(service, id, joinpoint);
+        JoinPoint joinPoint = (JoinPoint)state[2];
+        return DefaultPersonService.fetchCompleteCalculatedPerson_aroundBody42(service, id, joinPoint);
     }
 }

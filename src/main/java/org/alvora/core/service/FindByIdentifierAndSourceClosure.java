@@ -20,7 +20,7 @@ public class FindByIdentifierAndSourceClosure extends AroundClosure {
         String identifierType = (String)state[1];
         String identifierValue = (String)state[2];
         String sourceSor = (String)state[3];
-        JoinPoint joinpoint = (JoinPoint)state[4];
-        return DefaultPersonService.findByIdentifierAndSource_aroundBody58(service, identifierType, identifierValue, sourceSor, joinpoint);
+        JoinPoint joinPoint = (JoinPoint)state[4];
+        return DefaultPersonService.findByIdentifierAndSource_aroundBody58(service, identifierType, identifierValue, sourceSor, joinPoint);
     }
 }

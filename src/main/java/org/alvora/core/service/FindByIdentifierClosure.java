@@ -17,7 +17,7 @@ public class FindByIdentifierClosure extends AroundClosure {
         // dispatches to a separate body.
         String identifierType = (String)state[1];
         String identifierValue = (String)state[2];
-        JoinPoint joinpoint = (JoinPoint)state[3];
-        return DefaultPersonService.findByIdentifier_aroundBody62(service, identifierType, identifierValue, joinpoint);
+        JoinPoint joinPoint = (JoinPoint)state[3];
+        return DefaultPersonService.findByIdentifier_aroundBody62(service, identifierType, identifierValue, joinPoint);
     }
 }

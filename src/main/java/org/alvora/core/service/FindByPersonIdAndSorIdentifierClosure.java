@@ -19,7 +19,7 @@ public class FindByPersonIdAndSorIdentifierClosure extends AroundClosure {
         DefaultPersonService service = (DefaultPersonService)state[0];
         Long personId = (Long)state[1];
         String sorIdentifier = (String)state[2];
-        JoinPoint joinpoint = (JoinPoint)state[3];
-        return DefaultPersonService.findByPersonIdAndSorIdentifier_aroundBody50(service, personId, sorIdentifier, joinpoint);
+        JoinPoint joinPoint = (JoinPoint)state[3];
+        return DefaultPersonService.findByPersonIdAndSorIdentifier_aroundBody50(service, personId, sorIdentifier, joinPoint);
     }
 }

@@ -17,7 +17,7 @@ public class FindBySorIdentifierAndSourceClosure extends AroundClosure {
         // state array decides which one the body treats as which.
         String sorId = (String)state[1];
         String sourceSor = (String)state[2];
-        JoinPoint joinpoint = (JoinPoint)state[3];
-        return DefaultPersonService.findBySorIdentifierAndSource_aroundBody54(service, sorId, sourceSor, joinpoint);
+        JoinPoint joinPoint = (JoinPoint)state[3];
+        return DefaultPersonService.findBySorIdentifierAndSource_aroundBody54(service, sorId, sourceSor, joinPoint);
     }
 }

@@ -15,7 +15,7 @@ public class FindPersonByIdClosure extends AroundClosure {
         DefaultPersonService service = (DefaultPersonService)state[0];
         // The id is a boxed Long; a null passes this cast and is handed to the body as is.
         Long id = (Long)state[1];
-        JoinPoint joinpoint = (JoinPoint)state[2];
-        return DefaultPersonService.findPersonById_aroundBody38(service, id, joinpoint);
+        JoinPoint joinPoint = (JoinPoint)state[2];
+        return DefaultPersonService.findPersonById_aroundBody38(service, id, joinPoint);
     }
 }

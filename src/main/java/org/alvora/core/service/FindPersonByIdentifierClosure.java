@@ -17,7 +17,7 @@ public class FindPersonByIdentifierClosure extends AroundClosure {
         // the body receives them reversed.
         String identifierType = (String)state[1];
         String identifierValue = (String)state[2];
-        JoinPoint joinpoint = (JoinPoint)state[3];
-        return DefaultPersonService.findPersonByIdentifier_aroundBody46(service, identifierType, identifierValue, joinpoint);
+        JoinPoint joinPoint = (JoinPoint)state[3];
+        return DefaultPersonService.findPersonByIdentifier_aroundBody46(service, identifierType, identifierValue, joinPoint);
     }
 }

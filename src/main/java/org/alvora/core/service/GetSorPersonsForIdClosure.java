@@ -18,7 +18,7 @@ public class GetSorPersonsForIdClosure extends AroundClosure {
         Object[] state = super.state;
         DefaultPersonService service = (DefaultPersonService)state[0];
         Long personId = (Long)state[1];
-        JoinPoint joinpoint = (JoinPoint)state[2];
-        return DefaultPersonService.getSorPersonsFor_aroundBody72(service, personId, joinpoint);
+        JoinPoint joinPoint = (JoinPoint)state[2];
+        return DefaultPersonService.getSorPersonsFor_aroundBody72(service, personId, joinPoint);
     }
 }

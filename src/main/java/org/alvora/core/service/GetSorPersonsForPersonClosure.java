@@ -19,7 +19,7 @@ public class GetSorPersonsForPersonClosure extends AroundClosure {
         Object[] state = super.state;
         DefaultPersonService service = (DefaultPersonService)state[0];
         Person person = (Person)state[1];
-        JoinPoint joinpoint = (JoinPoint)state[2];
-        return DefaultPersonService.getSorPersonsFor_aroundBody68(service, person, joinpoint);
+        JoinPoint joinPoint = (JoinPoint)state[2];
+        return DefaultPersonService.getSorPersonsFor_aroundBody68(service, person, joinPoint);
     }
 }

@@ -19,8 +19,8 @@ public class MoveAllSystemOfRecordPersonClosure extends AroundClosure {
         // direction the body receives.
         Person fromPerson = (Person)state[1];
         Person toPerson = (Person)state[2];
-        JoinPoint joinpoint = (JoinPoint)state[3];
+        JoinPoint joinPoint = (JoinPoint)state[3];
         // The boolean result is boxed for the Object return type.
-        return Conversions.booleanObject(DefaultPersonService.moveAllSystemOfRecordPerson_aroundBody178(service, fromPerson, toPerson, joinpoint));
+        return Conversions.booleanObject(DefaultPersonService.moveAllSystemOfRecordPerson_aroundBody178(service, fromPerson, toPerson, joinPoint));
     }
 }

@@ -22,8 +22,8 @@ public class MoveSystemOfRecordPersonClosure extends AroundClosure {
         DefaultPersonService service = (DefaultPersonService)state[0];
         Person fromPerson = (Person)state[1];
         Person toPerson = (Person)state[2];
-        SorPerson sorperson = (SorPerson)state[3];
-        JoinPoint joinpoint = (JoinPoint)state[4];
-        return Conversions.booleanObject(DefaultPersonService.moveSystemOfRecordPerson_aroundBody184(service, fromPerson, toPerson, sorperson, joinpoint));
+        SorPerson sorPerson = (SorPerson)state[3];
+        JoinPoint joinPoint = (JoinPoint)state[4];
+        return Conversions.booleanObject(DefaultPersonService.moveSystemOfRecordPerson_aroundBody184(service, fromPerson, toPerson, sorPerson, joinPoint));
     }
 }

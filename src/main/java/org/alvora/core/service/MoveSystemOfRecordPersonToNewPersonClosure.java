@@ -21,9 +21,9 @@ public class MoveSystemOfRecordPersonToNewPersonClosure extends AroundClosure {
         Object[] state = super.state;
         DefaultPersonService service = (DefaultPersonService)state[0];
         Person person = (Person)state[1];
-        SorPerson sorperson = (SorPerson)state[2];
-        JoinPoint joinpoint = (JoinPoint)state[3];
+        SorPerson sorPerson = (SorPerson)state[2];
+        JoinPoint joinPoint = (JoinPoint)state[3];
         // The body's boolean result is boxed for the Object return.
-        return Conversions.booleanObject(DefaultPersonService.moveSystemOfRecordPersonToNewPerson_aroundBody190(service, person, sorperson, joinpoint));
+        return Conversions.booleanObject(DefaultPersonService.moveSystemOfRecordPersonToNewPerson_aroundBody190(service, person, sorPerson, joinPoint));
     }
 }

@@ -17,7 +17,7 @@ public class RecalculationTypeValueOfClosure extends AroundClosure {
     public Object run(Object[] args) {
         Object[] state = super.state;
         String name = (String)state[0];
-        JoinPoint joinpoint = (JoinPoint)state[1];
-        return DefaultPersonService.RecalculationType.valueOf_aroundBody6(name, joinpoint);
+        JoinPoint joinPoint = (JoinPoint)state[1];
+        return DefaultPersonService.RecalculationType.valueOf_aroundBody6(name, joinPoint);
     }
 }

@@ -16,7 +16,7 @@ public class RecalculationTypeValuesClosure extends AroundClosure {
      */
     public Object run(Object[] args) {
         Object[] state = super.state;
-        JoinPoint joinpoint = (JoinPoint)state[0];
-        return DefaultPersonService.RecalculationType.values_aroundBody2(joinpoint);
+        JoinPoint joinPoint = (JoinPoint)state[0];
+        return DefaultPersonService.RecalculationType.values_aroundBody2(joinPoint);
     }
 }

@@ -18,8 +18,8 @@ public class ReconcileClosure extends AroundClosure {
     public Object run(Object[] args) {
         Object[] state = super.state;
         DefaultPersonService service = (DefaultPersonService)state[0];
-        ReconciliationCriteria reconciliationcriteria = (ReconciliationCriteria)state[1];
-        JoinPoint joinpoint = (JoinPoint)state[2];
-        return DefaultPersonService.reconcile_aroundBody138(service, reconciliationcriteria, joinpoint);
+        ReconciliationCriteria reconciliationCriteria = (ReconciliationCriteria)state[1];
+        JoinPoint joinPoint = (JoinPoint)state[2];
+        return DefaultPersonService.reconcile_aroundBody138(service, reconciliationCriteria, joinPoint);
     }
 }

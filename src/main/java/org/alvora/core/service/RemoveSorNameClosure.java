@@ -15,12 +15,12 @@ public class RemoveSorNameClosure extends AroundClosure {
     public Object run(Object[] args) {
         Object[] state = super.state;
         DefaultPersonService service = (DefaultPersonService)state[0];
-        SorPerson sorperson = (SorPerson)state[1];
+        SorPerson sorPerson = (SorPerson)state[1];
         // The name id travels boxed as a Long; a null passes this cast and reaches the body
         // unchanged.
         Long nameId = (Long)state[2];
-        JoinPoint joinpoint = (JoinPoint)state[3];
+        JoinPoint joinPoint = (JoinPoint)state[3];
         // The body's result is a boolean, so it is boxed to fit run's Object return type.
-        return Conversions.booleanObject(DefaultPersonService.removeSorName_aroundBody170(service, sorperson, nameId, joinpoint));
+        return Conversions.booleanObject(DefaultPersonService.removeSorName_aroundBody170(service, sorPerson, nameId, joinPoint));
     }
 }

@@ -19,8 +19,8 @@ public class RenewRoleClosure extends AroundClosure {
     public Object run(Object[] args) {
         Object[] state = super.state;
         DefaultPersonService service = (DefaultPersonService)state[0];
-        SorRole sorrole = (SorRole)state[1];
-        JoinPoint joinpoint = (JoinPoint)state[2];
-        return Conversions.booleanObject(DefaultPersonService.renewRole_aroundBody206(service, sorrole, joinpoint));
+        SorRole sorRole = (SorRole)state[1];
+        JoinPoint joinPoint = (JoinPoint)state[2];
+        return Conversions.booleanObject(DefaultPersonService.renewRole_aroundBody206(service, sorRole, joinPoint));
     }
 }

@@ -15,8 +15,8 @@ public class SearchForPersonByClosure extends AroundClosure {
         DefaultPersonService service = (DefaultPersonService)state[0];
         // SearchCriteria comes from this package, unlike the ReconciliationCriteria closures, so
         // slot 1 must hold that type.
-        SearchCriteria searchcriteria = (SearchCriteria)state[1];
-        JoinPoint joinpoint = (JoinPoint)state[2];
-        return DefaultPersonService.searchForPersonBy_aroundBody146(service, searchcriteria, joinpoint);
+        SearchCriteria searchCriteria = (SearchCriteria)state[1];
+        JoinPoint joinPoint = (JoinPoint)state[2];
+        return DefaultPersonService.searchForPersonBy_aroundBody146(service, searchCriteria, joinPoint);
     }
 }

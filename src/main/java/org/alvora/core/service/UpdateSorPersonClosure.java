@@ -18,8 +18,8 @@ public class UpdateSorPersonClosure extends AroundClosure {
     public Object run(Object[] args) {
         Object[] state = super.state;
         DefaultPersonService service = (DefaultPersonService)state[0];
-        SorPerson sorperson = (SorPerson)state[1];
-        JoinPoint joinpoint = (JoinPoint)state[2];
-        return DefaultPersonService.updateSorPerson_aroundBody154(service, sorperson, joinpoint);
+        SorPerson sorPerson = (SorPerson)state[1];
+        JoinPoint joinPoint = (JoinPoint)state[2];
+        return DefaultPersonService.updateSorPerson_aroundBody154(service, sorPerson, joinPoint);
     }
 }

@@ -19,9 +19,9 @@ public class UpdateSorRoleClosure extends AroundClosure {
     public Object run(Object[] args) {
         Object[] state = super.state;
         DefaultPersonService service = (DefaultPersonService)state[0];
-        SorPerson sorperson = (SorPerson)state[1];
-        SorRole sorrole = (SorRole)state[2];
-        JoinPoint joinpoint = (JoinPoint)state[3];
-        return DefaultPersonService.updateSorRole_aroundBody162(service, sorperson, sorrole, joinpoint);
+        SorPerson sorPerson = (SorPerson)state[1];
+        SorRole sorRole = (SorRole)state[2];
+        JoinPoint joinPoint = (JoinPoint)state[3];
+        return DefaultPersonService.updateSorRole_aroundBody162(service, sorPerson, sorRole, joinPoint);
     }
 }

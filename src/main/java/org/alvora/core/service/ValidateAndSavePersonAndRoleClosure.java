@@ -21,8 +21,8 @@ public class ValidateAndSavePersonAndRoleClosure extends AroundClosure {
     public Object run(Object[] args) {
         Object[] state = super.state;
         DefaultPersonService service = (DefaultPersonService)state[0];
-        ReconciliationCriteria reconciliationcriteria = (ReconciliationCriteria)state[1];
-        JoinPoint joinpoint = (JoinPoint)state[2];
-        return DefaultPersonService.validateAndSavePersonAndRole_aroundBody106(service, reconciliationcriteria, joinpoint);
+        ReconciliationCriteria reconciliationCriteria = (ReconciliationCriteria)state[1];
+        JoinPoint joinPoint = (JoinPoint)state[2];
+        return DefaultPersonService.validateAndSavePersonAndRole_aroundBody106(service, reconciliationCriteria, joinPoint);
     }
 }
